@@ -1,0 +1,372 @@
+package com.gartetra.network.netcore;
+
+import android.content.Context;
+
+import com.gartetra.config.GlobalConfig;
+import com.gartetra.network.http.BaseTask;
+import com.gartetra.network.http.ResponseCallback;
+import com.gartetra.utils.DeviceInfo;
+import com.gartetra.utils.OaidHelper;
+
+import java.util.HashMap;
+
+/**
+ * Builds the parameter maps for each SDK endpoint and passes them to ApiClient2 together with the
+ * app key.
+ */
+public class ApiClient {
+	private static ApiClient instance;
+	/**
+	 * Sent as "device" in most requests; it is the same fixed value for every call.
+	 */
+	private static int deviceType = 1;
+	DeviceInfo deviceInfo;
+	/**
+	 * Private so callers go through getInstance.
+	 */
+	private ApiClient() {
+	}
+
+	/**
+	 * Lazy singleton without locking; concurrent first calls may build more than one instance.
+	 */
+	public static  ApiClient getInstance() {
+		if (null == instance) {
+			instance = new ApiClient();
+		}
+		return instance;
+	}
+
+	public BaseTask requestSdkUpdate(Context context, int appid, String appkey, String sdkversion,ResponseCallback callback) {
+
+		// DeviceInfo is built once from the first Context given and reused by every later call,
+		// even when a different Context is passed in.
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+				HashMap<String,Object> params = new HashMap<>();
+				params.put("appid",appid);
+				params.put("ver",sdkversion);
+				params.put("device",deviceType);
+				// "sdkversion" is always "1.0.0", separate from the caller's "ver" value.
+				params.put("sdkversion","1.0.0");
+				params.put("pkversion",deviceInfo.getPackageVersion());
+				// Milliseconds since the epoch, so two requests sent in the same millisecond carry
+				// the same requestid.
+				params.put("requestid",System.currentTimeMillis());
+				params.put("sessid", GlobalConfig.sessid);
+				params.put("token", GlobalConfig.token);
+				params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Common/SdkUpdate",callback, params,appkey);
+	}
+	public BaseTask requestPay(Context context, int appid, String appkey, String sdkversion, String goodType, ResponseCallback callback) {
+
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sessid", GlobalConfig.sessid);
+		params.put("token", GlobalConfig.token);
+		params.put("oaid", OaidHelper.getOaid());
+		params.put("sdkflag", GlobalConfig.sdkFlag);
+		params.put("uid",GlobalConfig.uid);
+		// The goodType argument is sent under the key "amount".
+		params.put("amount",goodType);
+		return ApiClient2.request("https://api.gamesdk.example//Api/Member/GetPay",callback, params,appkey);
+	}
+	public BaseTask requestSmsCode(Context context, int appid, String appkey, String sdkversion, String mobile ,String type,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sessid", GlobalConfig.sessid);
+		params.put("token", GlobalConfig.token);
+		params.put("mobile",mobile);
+		params.put("type",type);
+		params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Common/RequestSMS",callback, params,appkey);
+
+	}
+	public BaseTask requestRegister(Context context, int appid, String appkey, String sdkversion, String userName,String password,String smsCode,String visitorInfo,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sessid", GlobalConfig.sessid);
+		params.put("token", GlobalConfig.token);
+		params.put("uname",userName);
+		params.put("password",password);
+		params.put("verifycode",smsCode);
+		params.put("visitor",visitorInfo);
+		params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Common/Register",callback, params,appkey);
+
+	}
+	public BaseTask reportRoleInfo(Context context, int appid, String appkey, String sdkversion, String userId,String serverId,String serverName,String roleId,String roleName,String roleLevel,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("serverid",serverId);
+		params.put("servername",serverName);
+		params.put("roleid",roleId);
+		params.put("sessid",GlobalConfig.sessid);
+		params.put("uid",userId);
+		// Sent as an empty string on this platform.
+		params.put("idfa","");
+		params.put("rolename",roleName);
+		params.put("rolelevel",roleLevel);
+		params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Rolemember/Roleinfo",callback, params,appkey);
+
+	}
+	public BaseTask requestFusionPay(Context context, int appid, String appkey,String sdkversion, String verinfo,String billNo,String mAmount,String gameJson,String serverId,
+									 String isTest,String rolename,String rolelevel,String roleid,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+				HashMap<String,Object> params = new HashMap<>();
+				params.put("appid",appid);
+				params.put("ver",sdkversion);
+				params.put("device",deviceType);
+				params.put("udid",deviceInfo.getUdid());
+				params.put("sdkversion","1.0.0");
+				params.put("pkversion",deviceInfo.getPackageVersion());
+				params.put("requestid",System.currentTimeMillis());
+				params.put("sessid", GlobalConfig.sessid);
+				params.put("token", GlobalConfig.token);
+
+				params.put("verinfo",verinfo);
+
+				params.put("billno",billNo);
+				params.put("amount",mAmount);
+				params.put("extrainfo",gameJson);
+				params.put("serverid",serverId);
+				params.put("istest",isTest);
+				params.put("rolename",rolename);
+				params.put("rolelevel",rolelevel);
+				params.put("roleid",roleid);
+				params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Member/FusionPay",callback, params,appkey);
+	}
+
+	public BaseTask requestCenterPay(Context context, int appid, String appkey,String sdkversion, String goodUid,String amount,String paytarget,String paychar,String password
+			, String billNo,String extrainfo,String subject,String serverId,String isTest,String rolename,
+									 String rolelevel,String roleid,String pn, ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sessid", GlobalConfig.sessid);
+		params.put("token", GlobalConfig.token);
+		params.put("uid",goodUid);
+		params.put("amount",amount); //money
+		params.put("paytarget",paytarget); //paytype
+		params.put("paychar",paychar);
+		// Sent under "pwd", whereas register and login use "password".
+		params.put("pwd",password); // userpwd
+		params.put("billno",billNo); //订单号
+		params.put("extrainfo",extrainfo); //扩展参数
+		params.put("subject",subject); //商品名称
+		params.put("serverid",serverId);
+		params.put("istest",isTest); // 充值测试账号
+		params.put("rolename",rolename);
+		params.put("rolelevel",rolelevel);
+		params.put("roleid",roleid);
+		params.put("package",pn);
+		params.put("oaid", OaidHelper.getOaid());
+
+		return ApiClient2.request("https://api.gamesdk.example//Api/Member/CenterToPay",callback, params,appkey);
+	}
+	/**
+	 * Returns nothing, unlike the request methods, so callers get no task handle; the app id, key
+	 * and uid come from GlobalConfig, not from arguments.
+	 */
+	public void reportOnlineTime(Context context, String sdkversion,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("ver",sdkversion);
+		params.put("imei",deviceInfo.getImei());
+		params.put("appid",GlobalConfig.appId);
+		params.put("oaid", OaidHelper.getOaid());
+		params.put("udid",deviceInfo.getUdid());
+		params.put("uid",GlobalConfig.uid);
+		params.put("sessid",GlobalConfig.sessid);
+		params.put("minutetime",GlobalConfig.minuteTime);
+
+		ApiClient2.request("https://api.gamesdk.example//Api/Member/onlinetime",callback, params,GlobalConfig.appKey);
+	}
+	/**
+	 * Here appId is a String, while most other methods take an int.
+	 */
+	public void requestCertificate(Context context, String appId, String sdkVersion, String appKey, String uid, ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("ver",sdkVersion);
+		params.put("imei",deviceInfo.getImei());
+		params.put("appid",appId);
+		params.put("oaid", OaidHelper.getOaid());
+		params.put("sessid",GlobalConfig.sessid);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("uid",uid);
+
+		ApiClient2.request("https://api.gamesdk.example//Api/Member/getcertificate",callback, params,appKey);
+	}
+	/**
+	 * The uid comes from GlobalConfig rather than from an argument.
+	 */
+	public void verifyCertificate(Context context, String appId, String sdkVersion, String appKey, String realName,String idCard, ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("ver",sdkVersion);
+		params.put("imei",deviceInfo.getImei());
+		params.put("appid",appId);
+		params.put("oaid", OaidHelper.getOaid());
+		params.put("sessid",GlobalConfig.sessid);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("truename",realName);
+		params.put("idcard",idCard);
+		params.put("uid",GlobalConfig.uid);
+
+		ApiClient2.request("https://api.gamesdk.example//Api/Member/certificateverify",callback, params,appKey);
+	}
+	/**
+	 * Sends the fullest set of device fields; "iscrack" is "0" when isGenuine() is true and "1"
+	 * otherwise.
+	 */
+	public BaseTask requestFusionInit(Context context, int appid, String appkey,String sdkversion,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("imei",deviceInfo.getImei());
+		params.put("screen",deviceInfo.getScreen());
+		params.put("serial",deviceInfo.getSerial());
+		params.put("mobile",deviceInfo.getMobile());
+		params.put("systeminfo",deviceInfo.getSystemInfo());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sysversion",deviceInfo.getSysVersion());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("model",deviceInfo.getModel());
+		params.put("imsi",deviceInfo.getImsi());
+		params.put("mac",deviceInfo.getMac());
+		params.put("idfa","");
+		params.put("idfv","");
+		// The value is inverted: a genuine install sends "0".
+		params.put("iscrack",deviceInfo.isGenuine()?"0":"1");
+		params.put("ua","");
+		params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Common/FusionInit",callback, params,appkey);
+	}
+	public BaseTask requestFusionLogin(Context context, int appid,String appkey, String sdkversion, String verinfo,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sessid", GlobalConfig.sessid);
+		params.put("token", GlobalConfig.token);
+		params.put("verinfo",verinfo);
+		params.put("oaid", OaidHelper.getOaid());
+
+		return ApiClient2.request("https://api.gamesdk.example//Api/Common/FusionLogin",callback, params,appkey);
+	}
+	/**
+	 * 登陆
+	 */
+	public BaseTask requestLogin(Context context, int appid, String appkey,String sdkversion, String username, String userpwd,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sessid", GlobalConfig.sessid);
+		params.put("token", GlobalConfig.token);
+		params.put("uname",username);
+		params.put("password",userpwd);
+		params.put("oaid", OaidHelper.getOaid());
+		params.put("sdkflag", GlobalConfig.sdkFlag);
+
+		return ApiClient2.request("https://api.gamesdk.example//Api/Common/Login",callback, params,appkey);
+	}
+	/**
+	 * The reset code is sent as "verifycode", the same key register uses for its SMS code.
+	 */
+	public BaseTask requestResetPwd(Context context, int appid,String appkey, String sdkversion, String mobile,String sms,String password,String from,ResponseCallback callback) {
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
+		}
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",appid);
+		params.put("ver",sdkversion);
+		params.put("device",deviceType);
+		params.put("udid",deviceInfo.getUdid());
+		params.put("sdkversion","1.0.0");
+		params.put("pkversion",deviceInfo.getPackageVersion());
+		params.put("requestid",System.currentTimeMillis());
+		params.put("sessid", GlobalConfig.sessid);
+		params.put("token", GlobalConfig.token);
+		params.put("mobile",mobile);
+		params.put("verifycode",sms);
+		params.put("pwd",password);
+		params.put("from",from);
+		params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Common/ResetPwd",callback, params,appkey);
+	}
+
+}

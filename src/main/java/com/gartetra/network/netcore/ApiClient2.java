@@ -1,0 +1,52 @@
+package com.gartetra.network.netcore;
+
+import com.gartetra.network.http.BaseTask;
+import com.gartetra.network.http.HttpRequestTask;
+import com.gartetra.network.http.ResponseCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 基本的网络请求管理器
+ */
+public class ApiClient2 {
+    public static String requestType = "";
+    /**
+     * Every known endpoint is mapped to "post"; the three Fusion endpoints exist only in this map
+     * and not in LegacyApiClient.
+     */
+    public static Map<String, String> urlMethods = new HashMap();
+
+    /**
+     * Starts the request at once and returns the running task so the caller may keep a handle to
+     * it; results arrive through the callback.
+     */
+    public static BaseTask request(String url, ResponseCallback callback, HashMap<String, Object> params, String method) {
+        BaseTask task = new HttpRequestTask(url, callback, params, method);
+        task.start();
+        return task;
+    }
+    static {
+        // Keys must match request URLs exactly, including the double slash after the host, or
+        // lookups will miss.
+        urlMethods.put("https://api.gamesdk.example//Api/Common/SdkInit", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/SdkUpdate", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/RequestSMS", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/Register", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/Login", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/GetPay", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/CenterToPay", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/Loginout", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/ResetPwd", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Rolemember/Roleinfo", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/UpAppInfo", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/Judge_uniqueuser", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/getcertificate", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/certificateverify", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/onlinetime", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/FusionInit", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Common/FusionLogin", "post");
+        urlMethods.put("https://api.gamesdk.example//Api/Member/FusionPay", "post");
+    }
+}

@@ -1,0 +1,44 @@
+package com.gartetra.network.netcore;
+
+import android.os.Handler;
+
+import com.gartetra.model.ApiResult2;
+import com.gartetra.network.http.ResponseCallback;
+
+/**
+ * Maps response outcomes onto Handler messages: 11 carries the ApiResult2 on success, and 20
+ * carries an error text.
+ */
+final class HandlerCallback implements ResponseCallback {
+	final Handler handler;
+
+	HandlerCallback(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		// A null result means the request produced nothing to parse, so it is reported the same
+		// way as a network error.
+		if (null == result) {
+			ApiClient.sendMessage(20, "网络连接失败，请检查您的网络连接", handler);
+		} else {
+			// Any non-null result must be an ApiResult2, or this cast throws.
+			ApiResult2 apiResult = (ApiResult2) result;
+			if (apiResult.isSuccess()) {
+				ApiClient.sendMessage(11, result, handler);
+			} else {
+				ApiClient.sendMessage(20, apiResult.getMessage(), handler);
+			}
+		}
+	}
+
+	/**
+	 * The status code is dropped; every error shows the same network message.
+	 */
+	@Override
+	public void onError(int code) {
+		ApiClient.sendMessage(20, "网络连接失败，请检查您的网络连接", handler);
+	}
+
+}
