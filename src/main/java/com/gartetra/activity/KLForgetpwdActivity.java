@@ -123,7 +123,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
 
     public void requestCode(String phone) {
         // The "3" argument is passed through to getVerifyCode unchanged.
-        codeRequest = ApiClient.getInstance().getVerifyCode(this, GlobalConfig.appId, GlobalConfig.appKey, clientKey, phone, "3", new ResponseCallback() {
+        codeRequest = ApiClient.getInstance().requestSmsCode(this, GlobalConfig.appId, GlobalConfig.appKey, clientKey, phone, "3", new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 String msg;
@@ -151,7 +151,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
     }
 
     public void resetPassword(String phone, String verifyCode, String password) {
-        resetRequest = ApiClient.getInstance().resetPassword(this, GlobalConfig.appId, GlobalConfig.appKey, clientKey, phone, verifyCode, password, "web", new ResponseCallback() {
+        resetRequest = ApiClient.getInstance().requestResetPwd(this, GlobalConfig.appId, GlobalConfig.appKey, clientKey, phone, verifyCode, password, "web", new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 // A null result on reset is silently ignored.

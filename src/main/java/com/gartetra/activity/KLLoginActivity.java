@@ -122,7 +122,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                     userRelative.getGlobalVisibleRect(popupRect);
                     int xOff = popupRect.centerX() - popupRect.width() / 2;
                     int yOff = popupRect.centerY() + popupRect.height() / 2;
-                    userListPopup.showAtLocation(KLLoginActivity.this.findViewById(GlobalConfig.getResourceId(KLLoginActivity.this, "linear", "id")), Gravity.NO_GRAVITY, xOff, yOff);
+                    userListPopup.showAtLocation((View) KLLoginActivity.this.findViewById(GlobalConfig.getResourceId(KLLoginActivity.this, "linear", "id")), Gravity.NO_GRAVITY, xOff, yOff);
                     break;
                 case 21:
                     // 登录失败：恢复登录按钮，然后继续显示提示信息
@@ -150,12 +150,12 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                 @Override
                 public void onSuccess(Object data) {
                     LoginResponse loginResponse = (LoginResponse) data;
-                    sendLoginStatus("success", "登录成功", loginResponse.getUserName(), loginResponse.getUid(), loginResponse.getTime(), loginResponse.getGameToken(), GlobalConfig.sessionId);
+                    sendLoginStatus("success", "登录成功", loginResponse.getLoginAccount(), loginResponse.getUserId(), loginResponse.getTime(), loginResponse.getToken(), GlobalConfig.sessionId);
                     OnlineTimeTracker.getInstance().startTracking(sActivity);
                 }
             }, data);
         } else {
-            sendLoginStatus("success", "登录成功", data.getUserName(), data.getUid(), data.getTime(), data.getGameToken(), GlobalConfig.sessionId);
+            sendLoginStatus("success", "登录成功", data.getLoginAccount(), data.getUserId(), data.getTime(), data.getToken(), GlobalConfig.sessionId);
             OnlineTimeTracker.getInstance().startTracking(sActivity);
         }
     }
@@ -176,7 +176,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
      * 请求登录
      */
     private void requestLogin(final String account, final String password) {
-        loginRequest = ApiClient.getInstance().login(this, GlobalConfig.appId, GlobalConfig
+        loginRequest = ApiClient.getInstance().requestLogin(this, GlobalConfig.appId, GlobalConfig
                 .appKey, deviceId, account, password, new ResponseCallback() {
             @Override
             public void onError(int statusCode) {
@@ -192,19 +192,19 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                         GlobalConfig.realNameState = loginData.getRealNameState();
                         GlobalConfig.realNameMode = loginData.getRealNameMode();
                         GlobalConfig.realNameFlag = loginData.getRealNameFlag();
-                        GlobalConfig.gameToken = loginData.getGameToken();
+                        GlobalConfig.token = loginData.getToken();
                         GlobalConfig.loginTime = loginData.getTime();
-                        GlobalConfig.uid = loginData.getUid();
-                        GlobalConfig.userName = account;
-                        GlobalConfig.nickName = loginData.getNickName();
-                        GlobalConfig.phone = loginData.getPhone();
+                        GlobalConfig.userId = loginData.getUserId();
+                        GlobalConfig.loginAccount = account;
+                        GlobalConfig.nickname = loginData.getNickname();
+                        GlobalConfig.mobile = loginData.getMobile();
                         GlobalConfig.userCenterUrl = loginData.getUserCenterUrl();
                         GlobalConfig.serviceUrl = loginData.getServiceUrl();
                         extraJson = loginData.getReportData();
-                        accountStore.saveAccount(account, password, loginData.getUid());
+                        accountStore.saveAccount(account, password, loginData.getUserId());
                         ChannelUtils.saveUserUrls(KLLoginActivity.this, loginData);
                         //记住KLSDK用户信息userinfo
-                        GlobalConfig.saveUserInfo(account, password, loginData.getUid());
+                        GlobalConfig.saveUserInfo(account, password, loginData.getUserId());
                         sendData(5, data, messageHandler);
                     } else {
                         Logger.f("---------登录回调的信息 fail!---------" + loginData.getMessage());
@@ -289,7 +289,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
             userEdit.setText(account);
             pwdEdit.setText(password);
             GlobalConfig.saveUserInfo(account, password, uid);
-        } else if (accountHistory.hasAccounts()) {
+        } else if (accountHistory.isDataValid()) {
             loadAccountHistory();
             String lastAccount = "";
             String lastPassword = "";
@@ -356,7 +356,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 userEdit.setText(accountList.get(position));// 将点击后的文本数据传入Edittext内
                 pwdEdit.setText(passwordList.get(position));
-                GlobalConfig.uid = uidList.get(position);
+                GlobalConfig.userId = uidList.get(position);
                 userListPopup.dismiss();
             }
         });
@@ -375,7 +375,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
         passwordList.clear();
         uidList.clear();
         HashMap<String, String> acAndpw = new HashMap<String, String>();
-        Map<String, String> temp = accountHistory.getAccounts();
+        Map<String, String> temp = accountHistory.getUsers();
         String account = "";
         String password = "";
         String uid = "";
@@ -417,7 +417,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
      */
     public void requestServerLogin(final String account, final String password, String extras,
                                    String thirdType) {
-        registerRequest = ApiClient.getInstance().register(sActivity, GlobalConfig.appId, GlobalConfig.appKey,
+        registerRequest = ApiClient.getInstance().requestRegister(sActivity, GlobalConfig.appId, GlobalConfig.appKey,
                 deviceId, account, password, extras, thirdType, new ResponseCallback() {
                     @Override
                     public void onError(int statusCode) {
@@ -433,20 +433,21 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                                 GlobalConfig.realNameState = registerData.getRealNameState();
                                 GlobalConfig.realNameMode = registerData.getRealNameMode();
                                 GlobalConfig.realNameFlag = registerData.getRealNameFlag();
-                                GlobalConfig.gameToken = registerData.getGameToken();
+                                GlobalConfig.token = registerData.getToken();
                                 GlobalConfig.loginTime = registerData.getTime();
-                                GlobalConfig.uid = registerData.getUid();
-                                GlobalConfig.nickName = registerData.getNickName();
-                                GlobalConfig.phone = registerData.getPhone();
-                                GlobalConfig.userName = registerData.getUserName();
+                                GlobalConfig.userId = registerData.getUserId();
+                                GlobalConfig.nickname = registerData.getNickname();
+                                GlobalConfig.mobile = registerData.getMobile();
+                                GlobalConfig.loginAccount = registerData.getLoginAccount();
                                 GlobalConfig.userCenterUrl = registerData.getUserCenterUrl();
                                 GlobalConfig.serviceUrl = registerData.getServiceUrl();
                                 GlobalConfig.realNameFlag = registerData.getRealNameFlag();
                                 ChannelUtils.saveUserUrls(sActivity, registerData);
-                                accountStore.saveAccount(registerData.getUserName(), registerData.getPassword(), registerData.getUid());
-                                GlobalConfig.saveUserInfo(registerData.getUserName(), registerData.getPassword(), registerData.getUid());
-                                saveCredentials(registerData.getUserName(), registerData.getPassword());
+                                accountStore.saveAccount(registerData.getLoginAccount(), registerData.getPassword(), registerData.getUserId());
+                                GlobalConfig.saveUserInfo(registerData.getLoginAccount(), registerData.getPassword(), registerData.getUserId());
+                                saveCredentials(registerData.getLoginAccount(), registerData.getPassword());
                                 sendData(4, data, messageHandler);
+                                runOnUiThread(new RegisterTypeRunnable(KLLoginActivity.this));
                             } else {
                                 sendLoginStatus("fail", "", "", "", "", "", "");
                                 sendData(20, registerData.getMessage(), messageHandler);
@@ -468,7 +469,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
         passwordList.clear();
         uidList.clear();
 
-        accountRecords = accountStore.getAccounts();
+        accountRecords = accountStore.getUsers();
         if (accountRecords == null) {
             return false;
         }
@@ -513,7 +514,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
             if (accountStore.hasAccounts()) {
                 showAccountPopup();
                 popupTimer.schedule(new ShowPopupTask(), 5);
-            } else if (accountHistory.hasAccounts()) {
+            } else if (accountHistory.isDataValid()) {
                 showAccountPopup();
                 popupTimer.schedule(new ShowPopupTask(), 5);
             } else {
@@ -558,9 +559,9 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        if (GlobalConfig.autoLoginAccount.size() != 0) {
-            userEdit.setText(GlobalConfig.autoLoginAccount.get("user"));
-            pwdEdit.setText(GlobalConfig.autoLoginAccount.get("password"));
+        if (GlobalConfig.requestParams.size() != 0) {
+            userEdit.setText(GlobalConfig.requestParams.get("user"));
+            pwdEdit.setText(GlobalConfig.requestParams.get("password"));
             inputAccount = userEdit.getText().toString();
             inputPassword = pwdEdit.getText().toString();
             if (GlobalConfig.autoLogin) {
@@ -568,9 +569,9 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                 //登录
                 requestLogin(inputAccount, inputPassword);
             }
-        } else if (GlobalConfig.prefillAccount.size() != 0) {
-            userEdit.setText(GlobalConfig.prefillAccount.get("user"));
-            pwdEdit.setText(GlobalConfig.prefillAccount.get("pwd"));
+        } else if (GlobalConfig.userInfo.size() != 0) {
+            userEdit.setText(GlobalConfig.userInfo.get("user"));
+            pwdEdit.setText(GlobalConfig.userInfo.get("pwd"));
         }
 
     }

@@ -146,7 +146,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 	public void requestCode(String phone) {
 		// onError is empty, so a failed code request shows nothing while the countdown keeps
 		// running.
-		sendCodeCall = ApiClient.getInstance().verifyCertificate(this,
+		sendCodeCall = ApiClient.getInstance().requestSmsCode(this,
 				GlobalConfig.appId, GlobalConfig.appKey, deviceId, phone, "1",
 				new ResponseCallback() {
 
@@ -204,6 +204,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 								// Sends code 4 only after GlobalConfig and the saved URLs are
 								// updated, so resultHandler sees the final state.
 								sendData(4, obj, resultHandler);
+								runOnUiThread(new KLRegisterActivity$5$2(new KLRegisterActivity$5(KLRegisterActivity.this)));
 							} else {
 								sendData(20, req.getMessage(), resultHandler);
 							}
@@ -330,5 +331,9 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 							}
 	}
 	Handler uiHandler=new Handler();
+
+	static Boolean isPhoneReg(KLRegisterActivity activity) {
+		return activity.isPhoneReg;
+	}
 
 }

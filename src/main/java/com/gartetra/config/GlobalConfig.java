@@ -49,6 +49,15 @@ public class GlobalConfig {
     public static int forceLogoutType; //1 账号登出
     public static boolean logEnabled = true; /*日志开关*/
     public static int sdkVersionCode = 2;
+    public static String sdkFlag = ""; /** sdk标识 */
+    public static boolean isLogin; /** 已登录 */
+    public static boolean isLandscape; /** 横屏 */
+    public static int realNameState; /** 实名状态 0未实名 */
+    public static int realNameMode; /** 实名模式 0无需实名 */
+    public static int realNameFlag; /** 实名标识 */
+    public static String loginTime = ""; /** 登录时间 */
+    public static String userCenterUrl = ""; /** 用户中心地址 */
+    public static String serviceUrl = ""; /** 客服地址 */
 
     //获取资源
     public static int getResourceId(Context context, String name, String type) {

@@ -28,7 +28,7 @@ public class LocalDataStore {
 
 	public LocalDataStore() {
 		baseDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lx/data/";
-		fileName = "";
+		fileName = "account.dat";
 		dirFile = new File(baseDir);
 		dataFile = new File(baseDir + fileName);
 	}

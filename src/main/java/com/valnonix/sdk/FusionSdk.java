@@ -120,7 +120,7 @@ public class FusionSdk {
         payListener = listener;
         HashMap<String, Object> paramsMap = new HashMap<>();
         JsonEncoder jsonEncoder = new JsonEncoder();
-        ApiClient.getInstance().requestPayOrder(activity, GlobalConfig.appId, GlobalConfig.appKey, channel, "",
+        ApiClient.getInstance().requestFusionPay(activity, GlobalConfig.appId, GlobalConfig.appKey, channel, "",
                 paymentInfo.getBillno(), paymentInfo.getAmount(),//游戏订单号，订单金额
                 paymentInfo.getExtrainfo(), paymentInfo.getServerid(), paymentInfo.getIstest(), //游戏透传参数，serveid,是否测试
                 paymentInfo.getRolename(), paymentInfo.getRolelevel(), paymentInfo.getRoleid(), //角色名称，角色等级，角色id
@@ -227,7 +227,7 @@ public class FusionSdk {
     }
 
     public void initWithListener(Context context, InitListener listener) {
-        ApiClient.getInstance().requestInit(context, GlobalConfig.appId, GlobalConfig.appKey, channel,
+        ApiClient.getInstance().requestFusionInit(context, GlobalConfig.appId, GlobalConfig.appKey, channel,
                 new ResponseCallback() {
 
                     @Override
@@ -342,7 +342,7 @@ public class FusionSdk {
      * which the handler ignores.
      */
     public static void requestLogin(String channelToken) {
-        ApiClient.getInstance().loginByToken(appContext, GlobalConfig.appId, GlobalConfig.appKey,
+        ApiClient.getInstance().requestSdkUpdate(appContext, GlobalConfig.appId, GlobalConfig.appKey,
                 channelToken, new ResponseCallback() {
 
                     @Override
@@ -398,7 +398,7 @@ public class FusionSdk {
         JsonEncoder jsonEncoder = new JsonEncoder();
         String data = jsonEncoder.toJsonArray(paramsMap);
         data = Base64.encode(data.getBytes());
-        ApiClient.getInstance().requestChannelLogin(appContext, GlobalConfig.appId, GlobalConfig.appKey, channel, data,
+        ApiClient.getInstance().requestFusionLogin(appContext, GlobalConfig.appId, GlobalConfig.appKey, channel, data,
                 new ResponseCallback() {
 
                     @Override

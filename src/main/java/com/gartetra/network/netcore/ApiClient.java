@@ -1,6 +1,7 @@
 package com.gartetra.network.netcore;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.gartetra.config.GlobalConfig;
 import com.gartetra.network.http.BaseTask;
@@ -37,6 +38,20 @@ public class ApiClient {
 		return instance;
 	}
 
+	/**
+	 * 注销登录，结果经HandlerCallback发给handler：成功11，失败20
+	 */
+	public static BaseTask logout(Context context, Handler handler) {
+		HashMap<String,Object> params = new HashMap<>();
+		params.put("appid",GlobalConfig.appId);
+		params.put("device",deviceType);
+		params.put("sessid", GlobalConfig.sessionId);
+		params.put("token", GlobalConfig.token);
+		params.put("uid", GlobalConfig.userId);
+		params.put("oaid", OaidHelper.getOaid());
+		return ApiClient2.request("https://api.gamesdk.example//Api/Member/Loginout",new HandlerCallback(handler), params,GlobalConfig.appKey);
+	}
+
 	public BaseTask requestSdkUpdate(Context context, int appid, String appkey, String sdkversion,ResponseCallback callback) {
 
 		// DeviceInfo is built once from the first Context given and reused by every later call,
@@ -54,7 +69,7 @@ public class ApiClient {
 				// Milliseconds since the epoch, so two requests sent in the same millisecond carry
 				// the same requestid.
 				params.put("requestid",System.currentTimeMillis());
-				params.put("sessid", GlobalConfig.sessid);
+				params.put("sessid", GlobalConfig.sessionId);
 				params.put("token", GlobalConfig.token);
 				params.put("oaid", OaidHelper.getOaid());
 		return ApiClient2.request("https://api.gamesdk.example//Api/Common/SdkUpdate",callback, params,appkey);
@@ -72,11 +87,11 @@ public class ApiClient {
 		params.put("sdkversion","1.0.0");
 		params.put("pkversion",deviceInfo.getPackageVersion());
 		params.put("requestid",System.currentTimeMillis());
-		params.put("sessid", GlobalConfig.sessid);
+		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
 		params.put("oaid", OaidHelper.getOaid());
 		params.put("sdkflag", GlobalConfig.sdkFlag);
-		params.put("uid",GlobalConfig.uid);
+		params.put("uid",GlobalConfig.userId);
 		// The goodType argument is sent under the key "amount".
 		params.put("amount",goodType);
 		return ApiClient2.request("https://api.gamesdk.example//Api/Member/GetPay",callback, params,appkey);
@@ -93,7 +108,7 @@ public class ApiClient {
 		params.put("sdkversion","1.0.0");
 		params.put("pkversion",deviceInfo.getPackageVersion());
 		params.put("requestid",System.currentTimeMillis());
-		params.put("sessid", GlobalConfig.sessid);
+		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
 		params.put("mobile",mobile);
 		params.put("type",type);
@@ -113,7 +128,7 @@ public class ApiClient {
 		params.put("sdkversion","1.0.0");
 		params.put("pkversion",deviceInfo.getPackageVersion());
 		params.put("requestid",System.currentTimeMillis());
-		params.put("sessid", GlobalConfig.sessid);
+		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
 		params.put("uname",userName);
 		params.put("password",password);
@@ -135,7 +150,7 @@ public class ApiClient {
 		params.put("serverid",serverId);
 		params.put("servername",serverName);
 		params.put("roleid",roleId);
-		params.put("sessid",GlobalConfig.sessid);
+		params.put("sessid",GlobalConfig.sessionId);
 		params.put("uid",userId);
 		// Sent as an empty string on this platform.
 		params.put("idfa","");
@@ -158,7 +173,7 @@ public class ApiClient {
 				params.put("sdkversion","1.0.0");
 				params.put("pkversion",deviceInfo.getPackageVersion());
 				params.put("requestid",System.currentTimeMillis());
-				params.put("sessid", GlobalConfig.sessid);
+				params.put("sessid", GlobalConfig.sessionId);
 				params.put("token", GlobalConfig.token);
 
 				params.put("verinfo",verinfo);
@@ -189,7 +204,7 @@ public class ApiClient {
 		params.put("sdkversion","1.0.0");
 		params.put("pkversion",deviceInfo.getPackageVersion());
 		params.put("requestid",System.currentTimeMillis());
-		params.put("sessid", GlobalConfig.sessid);
+		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
 		params.put("uid",goodUid);
 		params.put("amount",amount); //money
@@ -224,9 +239,9 @@ public class ApiClient {
 		params.put("appid",GlobalConfig.appId);
 		params.put("oaid", OaidHelper.getOaid());
 		params.put("udid",deviceInfo.getUdid());
-		params.put("uid",GlobalConfig.uid);
-		params.put("sessid",GlobalConfig.sessid);
-		params.put("minutetime",GlobalConfig.minuteTime);
+		params.put("uid",GlobalConfig.userId);
+		params.put("sessid",GlobalConfig.sessionId);
+		params.put("minutetime",GlobalConfig.sdkVersionCode);
 
 		ApiClient2.request("https://api.gamesdk.example//Api/Member/onlinetime",callback, params,GlobalConfig.appKey);
 	}
@@ -242,7 +257,7 @@ public class ApiClient {
 		params.put("imei",deviceInfo.getImei());
 		params.put("appid",appId);
 		params.put("oaid", OaidHelper.getOaid());
-		params.put("sessid",GlobalConfig.sessid);
+		params.put("sessid",GlobalConfig.sessionId);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("uid",uid);
 
@@ -260,11 +275,11 @@ public class ApiClient {
 		params.put("imei",deviceInfo.getImei());
 		params.put("appid",appId);
 		params.put("oaid", OaidHelper.getOaid());
-		params.put("sessid",GlobalConfig.sessid);
+		params.put("sessid",GlobalConfig.sessionId);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("truename",realName);
 		params.put("idcard",idCard);
-		params.put("uid",GlobalConfig.uid);
+		params.put("uid",GlobalConfig.userId);
 
 		ApiClient2.request("https://api.gamesdk.example//Api/Member/certificateverify",callback, params,appKey);
 	}
@@ -313,7 +328,7 @@ public class ApiClient {
 		params.put("sdkversion","1.0.0");
 		params.put("pkversion",deviceInfo.getPackageVersion());
 		params.put("requestid",System.currentTimeMillis());
-		params.put("sessid", GlobalConfig.sessid);
+		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
 		params.put("verinfo",verinfo);
 		params.put("oaid", OaidHelper.getOaid());
@@ -335,7 +350,7 @@ public class ApiClient {
 		params.put("sdkversion","1.0.0");
 		params.put("pkversion",deviceInfo.getPackageVersion());
 		params.put("requestid",System.currentTimeMillis());
-		params.put("sessid", GlobalConfig.sessid);
+		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
 		params.put("uname",username);
 		params.put("password",userpwd);
@@ -359,7 +374,7 @@ public class ApiClient {
 		params.put("sdkversion","1.0.0");
 		params.put("pkversion",deviceInfo.getPackageVersion());
 		params.put("requestid",System.currentTimeMillis());
-		params.put("sessid", GlobalConfig.sessid);
+		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
 		params.put("mobile",mobile);
 		params.put("verifycode",sms);

@@ -21,14 +21,14 @@ final class HandlerCallback implements ResponseCallback {
 		// A null result means the request produced nothing to parse, so it is reported the same
 		// way as a network error.
 		if (null == result) {
-			ApiClient.sendMessage(20, "网络连接失败，请检查您的网络连接", handler);
+			PayRequestManager.sendMessage(20, "网络连接失败，请检查您的网络连接", handler);
 		} else {
 			// Any non-null result must be an ApiResult2, or this cast throws.
 			ApiResult2 apiResult = (ApiResult2) result;
 			if (apiResult.isSuccess()) {
-				ApiClient.sendMessage(11, result, handler);
+				PayRequestManager.sendMessage(11, result, handler);
 			} else {
-				ApiClient.sendMessage(20, apiResult.getMessage(), handler);
+				PayRequestManager.sendMessage(20, apiResult.getMessage(), handler);
 			}
 		}
 	}
@@ -38,7 +38,7 @@ final class HandlerCallback implements ResponseCallback {
 	 */
 	@Override
 	public void onError(int code) {
-		ApiClient.sendMessage(20, "网络连接失败，请检查您的网络连接", handler);
+		PayRequestManager.sendMessage(20, "网络连接失败，请检查您的网络连接", handler);
 	}
 
 }
