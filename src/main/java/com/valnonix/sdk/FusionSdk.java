@@ -592,6 +592,8 @@ public class FusionSdk {
                     GlobalConfig.cacheMap.put("qq", String.valueOf(initData.getQq()));
                     GlobalConfig.cacheMap.put("phone", String.valueOf(initData.getPhone()));
                     notifyInitSuccess();
+                } else {
+                    showToast(initData.getMessage());
                 }
             } else if (orderObj instanceof PayOrder) {
                 //success,处理支付
