@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.gartetra.activity.KLLoginActivity;
 import com.gartetra.activity.KLRealnameActivity;

@@ -10,11 +10,9 @@ import java.util.List;
  * 权限检查：申请尚未授予的权限，全部已授予时直接回调成功
  */
 public class LogHelper {
-    private final Activity activity;
     private final PermissionListener listener;
 
     public LogHelper(Activity activity, PermissionListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
