@@ -103,7 +103,7 @@ public class KLSDKTest extends SdkTestSupport {
         assertEquals(View.VISIBLE, normal.findViewById(GlobalConfig.getResourceId(game, "next_button_updata", "id")).getVisibility());
         normal.findViewById(GlobalConfig.getResourceId(game, "button_updata", "id")).performClick();
         assertFalse(normal.isShowing());
-        assertEquals(Intent.ACTION_VIEW, shadowOf(game).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(game.getApplication()).getNextStartedActivity().getAction());
 
         server.settings.setProperty("update.code", "1");
         GlobalConfig.loggingIn = false;

@@ -559,9 +559,10 @@ public class FusionSdk {
     }
 
     public static void openUrl(String url) {
-        // appContext may not be an Activity, and this Intent has no FLAG_ACTIVITY_NEW_TASK as
+        // appContext may not be an Activity, so this Intent has FLAG_ACTIVITY_NEW_TASK as
         // openPayUrl has.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 
