@@ -64,7 +64,7 @@ public class AccountScreensTest extends SdkTestSupport {
         type(register, "code_edit", server.lastCode("13900000001"));
         type(register, "pwd_edit2", "newpass");
         view(register, "phonereg_btn").performClick();
-        await(register::isFinishing);
+        await(() -> register.isFinishing() && AdUtils.getInstance().getUserRegisterType() != null);
         assertEquals("phoneReg", AdUtils.getInstance().getUserRegisterType());
 
         login.pause().resume();
@@ -94,7 +94,7 @@ public class AccountScreensTest extends SdkTestSupport {
 
         type(register, "user_edit", "newplayer");
         view(register, "userreg_btn").performClick();
-        await(register::isFinishing);
+        await(() -> register.isFinishing() && AdUtils.getInstance().getUserRegisterType() != null);
         assertEquals("userReg", AdUtils.getInstance().getUserRegisterType());
         assertEquals("one", server.account("newplayer").password);
     }

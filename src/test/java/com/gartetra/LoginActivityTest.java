@@ -175,6 +175,7 @@ public class LoginActivityTest extends SdkTestSupport {
         File saved = new File(Environment.getExternalStorageDirectory(), "lx/" + account.name + ".txt");
         String text = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
         assertTrue(text.contains(account.name) && text.contains(account.password));
+        await(() -> AdUtils.getInstance().getUserRegisterType() != null);
         assertEquals("fastReg", AdUtils.getInstance().getUserRegisterType());
     }
 
