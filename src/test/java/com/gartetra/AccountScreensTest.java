@@ -68,8 +68,7 @@ public class AccountScreensTest extends SdkTestSupport {
         assertEquals("phoneReg", AdUtils.getInstance().getUserRegisterType());
 
         login.pause().resume();
-        await(() -> results.stream().anyMatch(r -> r instanceof LoginMessageinfo));
-        LoginMessageinfo info = (LoginMessageinfo) results.stream().filter(r -> r instanceof LoginMessageinfo).findFirst().get();
+        LoginMessageinfo info = loginResult(results);
         assertEquals("success", info.getResult());
         assertEquals(server.account("13900000001").userId, info.getUid());
     }

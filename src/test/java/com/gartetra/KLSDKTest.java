@@ -57,8 +57,7 @@ public class KLSDKTest extends SdkTestSupport {
     private LoginMessageinfo login() {
         results.clear();
         KLSDK.login(game, APP_ID, APP_KEY, results::add);
-        await(() -> results.stream().anyMatch(r -> r instanceof LoginMessageinfo));
-        return (LoginMessageinfo) results.stream().filter(r -> r instanceof LoginMessageinfo).findFirst().get();
+        return loginResult(results);
     }
 
     @Test
@@ -195,7 +194,7 @@ public class KLSDKTest extends SdkTestSupport {
         results.clear();
         KLSDK.switchAccount();
         assertEquals("switchAccount", logouts.get(0));
-        await(() -> results.stream().anyMatch(r -> r instanceof LoginMessageinfo));
+        loginResult(results);
         assertNotEquals(oldToken, GlobalConfig.token);
 
         List<String> exits = new ArrayList<>();

@@ -31,11 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,22 +69,17 @@ public class LoginActivityTest extends SdkTestSupport {
         ((EditText) view("edit_pwd")).setText(password);
     }
 
-    private LoginMessageinfo result() {
-        await(() -> results.stream().anyMatch(r -> r instanceof LoginMessageinfo));
-        return (LoginMessageinfo) results.stream().filter(r -> r instanceof LoginMessageinfo).findFirst().get();
-    }
-
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
-    public void loginWithTheRightPasswordLogsTheGameInAndCloses() throws Exception {
+    public void loginWithTheRightPasswordLogsTheGameInAndCloses() {
         registerByPhone(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
         open();
         type("13800000001", "secret1");
         view("login_btn").performClick();
-        LoginMessageinfo info = result();
+        LoginMessageinfo info = loginResult(results);
         assertEquals("success", info.getResult());
         SdkServer.Account account = server.account("13800000001");
         assertEquals(account.userId, info.getUid());
@@ -92,9 +87,7 @@ public class LoginActivityTest extends SdkTestSupport {
         assertTrue(screen.isFinishing());
         assertEquals("13800000001", new AccountStore(screen).getString("lx_account_file_name", "account_1"));
 
-        Field icon = DeviceInfo2.class.getDeclaredField("floatView");
-        icon.setAccessible(true);
-        ImageView floatView = (ImageView) icon.get(null);
+        ImageView floatView = ReflectionHelpers.getStaticField(DeviceInfo2.class, "floatView");
         assertTrue(floatView.isAttachedToWindow());
         floatView.performClick();
         Intent userCenter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -117,7 +110,7 @@ public class LoginActivityTest extends SdkTestSupport {
         later();
         type("13800000002", "wrong");
         view("login_btn").performClick();
-        assertEquals("fail", result().getResult());
+        assertEquals("fail", loginResult(results).getResult());
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(view("login_btn").isEnabled());
         assertFalse(screen.isFinishing());
@@ -145,13 +138,7 @@ public class LoginActivityTest extends SdkTestSupport {
     }
 
     private PopupWindow popup() {
-        try {
-            Field f = KLLoginActivity.class.getDeclaredField("userListPopup");
-            f.setAccessible(true);
-            return (PopupWindow) f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(screen, "userListPopup");
     }
 
     @Test
@@ -170,7 +157,7 @@ public class LoginActivityTest extends SdkTestSupport {
     public void quickRegisterLogsInANewAccountAndKeepsItsCredentials() throws Exception {
         open();
         view("quickreg_tv").performClick();
-        assertEquals("success", result().getResult());
+        assertEquals("success", loginResult(results).getResult());
         SdkServer.Account account = server.account(GlobalConfig.loginAccount);
         File saved = new File(Environment.getExternalStorageDirectory(), "lx/" + account.name + ".txt");
         String text = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
@@ -196,7 +183,7 @@ public class LoginActivityTest extends SdkTestSupport {
         ((EditText) realname.findViewById(GlobalConfig.getResourceId(realname, "name_edit", "id"))).setText("张三");
         ((EditText) realname.findViewById(GlobalConfig.getResourceId(realname, "id_edit", "id"))).setText("11010519491231002X");
         realname.findViewById(GlobalConfig.getResourceId(realname, "verify_btn", "id")).performClick();
-        assertEquals("success", result().getResult());
+        assertEquals("success", loginResult(results).getResult());
         assertTrue(server.account("13800000003").verified);
     }
 
