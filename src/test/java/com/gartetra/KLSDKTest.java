@@ -18,11 +18,14 @@ import com.gartetra.config.GlobalConfig;
 import com.gartetra.model.LoginMessageinfo;
 import com.gartetra.model.PaymentInfo;
 import com.gartetra.model.ResCertificate;
+import com.gartetra.network.http.HttpRequestTask;
 import com.gartetra.network.netcore.OnlineTimeTracker;
 import com.gartetra.network.netcore.PayRequestManager;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.valnonix.json.JsonEncoder;
 import com.xiaomi.gamecenter.sdk.RoleData;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import sdkserver.SdkServer;
 import org.junit.runner.RunWith;
@@ -34,7 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /** The KLSDK calls a game makes, through the channel stand-in and the SDK server stand-in. */
@@ -87,6 +94,15 @@ public class KLSDKTest extends SdkTestSupport {
         assertEquals(account.token, GlobalConfig.token);
         assertEquals(account.userId, GlobalConfig.userId);
         assertEquals(account.sessionId, info.getGametoken());
+    }
+
+    @Test
+    public void theLoginJsonKeepsQuotesBackslashesAndNewlinesAndAllowsAnEmptyMap() throws Exception {
+        HashMap<String, Object> session = new HashMap<>();
+        session.put("session", "a\"b\\c\nd");
+        String json = new JsonEncoder().toJsonArray(session);
+        assertEquals("a\"b\\c\nd", new JSONArray(json).getJSONObject(0).getString("session"));
+        assertEquals("{}", JsonEncoder.toJsonObject(new HashMap<>()));
     }
 
     @Test
@@ -249,6 +265,14 @@ public class KLSDKTest extends SdkTestSupport {
     }
 
     @Test
+    public void aFailedOnlineTimeReportIsSentAgain() {
+        server.settings.setProperty("fail.onlinetime", "1");
+        playPastTheLimit("0");
+        assertEquals("0", server.settings.getProperty("fail.onlinetime"));
+        assertEquals(KLRealnameActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void payRequestManagerChecksThenPays() {
         startGame();
         List<Integer> codes = new ArrayList<>();
@@ -262,5 +286,18 @@ public class KLSDKTest extends SdkTestSupport {
         pay.init(game, APP_ID, APP_KEY, "r1", "60钻石", "u1", "6", "1", "", "p1", "B1", "钻石", "", "", "", "一服", "s1", "", handler);
         pay.requestPay(null);
         await(() -> codes.contains(18));
+    }
+
+    @Test
+    public void aServerThatNeverAnswersEndsTheRequestWithAnErrorAfter30Seconds() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            List<Object> answers = new ArrayList<>();
+            HttpRequestTask request = new HttpRequestTask("http://localhost:" + silent.getLocalPort() + "/Api/Member/onlinetime",
+                    into(answers), new HashMap<>(), APP_KEY);
+            request.setDaemon(true);
+            request.start();
+            request.join(45000);
+            assertEquals(Collections.singletonList(0), answers);
+        }
     }
 }

@@ -193,11 +193,23 @@ public class LoginActivityTest extends SdkTestSupport {
         store.saveAccount("carol", "pc", "3");
         store.saveAccount("dave", "pd", "4");
         KLSDK.saveUserToSd(RuntimeEnvironment.getApplication());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "lx/data/account.dat").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "lx/data/account.dat").exists());
         RuntimeEnvironment.getApplication().getSharedPreferences("lx_account_file_name", 0).edit().clear().commit();
         open();
         assertEquals("dave", ((EditText) view("user_edit")).getText().toString());
         assertEquals("pd", ((EditText) view("edit_pwd")).getText().toString());
         assertEquals("dave", store.getString("lx_account_file_name", "account_1"));
         assertEquals("carol", store.getString("lx_account_file_name", "account_2"));
+    }
+
+    @Test
+    public void anAccountFileThatDoesNotDecodeIsDeletedWhenTheScreenOpens() throws Exception {
+        File data = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lx/data/account.dat");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), "1000001 ".getBytes("UTF-8")); // the text "A", which is not Base64
+        open();
+        assertFalse(data.exists());
+        assertEquals("", ((EditText) view("user_edit")).getText().toString());
     }
 }

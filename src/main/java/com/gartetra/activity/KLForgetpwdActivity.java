@@ -128,8 +128,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
             public void onSuccess(Object result) {
                 String msg;
 
-                // A null result is reported as a network failure here. onError shows nothing for
-                // the code request, unlike the reset request.
+                // A null result is reported as a network failure here, as onError is.
                 if (null == result) {
                     sendData(20, "网络连接失败，请检查您的网络连接", messageHandler);
                 } else {
@@ -145,7 +144,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
 
             @Override
             public void onError(int errorCode) {
-
+                sendData(20, "网络连接失败，请检查您的网络连接", messageHandler);
             }
         });
     }
@@ -154,7 +153,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
         resetRequest = ApiClient.getInstance().requestResetPwd(this, GlobalConfig.appId, GlobalConfig.appKey, clientKey, phone, verifyCode, password, "web", new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                // A null result on reset is silently ignored.
+                // A null result on reset is reported as a network failure.
                 if (null != result) {
                     ApiResult2 renderResult = (ApiResult2) result;
                     if (!renderResult.isSuccess()) {
@@ -165,6 +164,8 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
                         GlobalConfig.forceRealname = true;
                         sendData(13, result, messageHandler);
                     }
+                } else {
+                    sendData(20, "网络连接失败，请检查您的网络连接", messageHandler);
                 }
             }
 

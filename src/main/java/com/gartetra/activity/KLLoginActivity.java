@@ -281,7 +281,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
         deviceId = ChannelUtils.getChannel(this);
         popupTimer = new Timer();
         accountStore = new AccountStore(this);// 创建保存帐号的辅助对象
-        accountHistory = new LocalDataStore();
+        accountHistory = new LocalDataStore(this);
         if (accountStore.hasAccounts()) {// 有已保存的帐号数据
             String account = accountStore.getString("lx_account_file_name", "account_1");
             String password = accountStore.getPassword("password_1");
@@ -537,15 +537,14 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(GlobalConfig.getResourceId(this, "lx_view_login", "layout"));    //取layout
-        if (sActivity == null) {
-            sActivity = this;
-        }
+        sActivity = this;
         initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        popupTimer.cancel();
     }
 
     @Override

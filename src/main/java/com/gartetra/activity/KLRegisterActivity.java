@@ -144,8 +144,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 
 	/**  请求手机验证码 */
 	public void requestCode(String phone) {
-		// onError is empty, so a failed code request shows nothing while the countdown keeps
-		// running.
+		// A failed code request shows a message while the countdown keeps running.
 		sendCodeCall = ApiClient.getInstance().requestSmsCode(this,
 				GlobalConfig.appId, GlobalConfig.appKey, deviceId, phone, "1",
 				new ResponseCallback() {
@@ -166,6 +165,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 
 					@Override
 					public void onError(int statusCode) {
+						sendData(20, "网络连接失败，请检查您的网络连接", resultHandler);
 					}
 				});
 	}

@@ -111,7 +111,9 @@ public class KLSDK {
     private static ExitListener mExitListener;
 
     static void dismissExitDialog() {
-        exitdialog.dismiss();
+        if (exitdialog != null) {
+            exitdialog.dismiss();
+        }
     }
 
     private static boolean checkMainThread(String content) {
@@ -398,11 +400,9 @@ public class KLSDK {
         OnlineTimeTracker.getInstance().stopTracking();
         OnlineTimeReporter.getInstance().stopReporting();
 
-        if (userlistenerinfo == null) {
-            return;
+        if (userlistenerinfo != null) {
+            userlistenerinfo.onLogout("switchAccount");
         }
-
-        userlistenerinfo.onLogout("switchAccount");
 
         FusionSdk.getInstance(mContext).switchAccount();
     }
@@ -410,7 +410,7 @@ public class KLSDK {
     public static void saveUserToSd(Context context) {
         List<HashMap<String, String>> userInfo = new ArrayList<HashMap<String, String>>();
         AccountStore manager = new AccountStore(context);
-        LocalDataStore dao = new LocalDataStore();
+        LocalDataStore dao = new LocalDataStore(context);
         userInfo = manager.getUsers();
         String info = "";
         if (userInfo == null) {

@@ -7,6 +7,7 @@ import com.gartetra.config.GlobalConfig;
 import com.gartetra.model.LoginResponse;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -82,8 +83,8 @@ public class ChannelUtils {
 		} else {
 
 			Properties p = new Properties();
-			try {
-				p.load(ctx.getAssets().open("lx.properties"));
+			try (InputStream in = ctx.getAssets().open("lx.properties")) {
+				p.load(in);
 				channel = p.getProperty("agent");
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.gartetra.utils;
 
-import android.os.Environment;
+import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class LocalDataStore {
 	/**
-	 * 数据存储路径:sdcard/lx/data/
+	 * 数据存储路径:应用私有目录 files/lx/data/，其他应用读不到
 	 */
 	private String baseDir = "";
 	/**
@@ -26,8 +26,8 @@ public class LocalDataStore {
 
 	private File dataFile;
 
-	public LocalDataStore() {
-		baseDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lx/data/";
+	public LocalDataStore(Context context) {
+		baseDir = context.getFilesDir().getAbsolutePath() + "/lx/data/";
 		fileName = "account.dat";
 		dirFile = new File(baseDir);
 		dataFile = new File(baseDir + fileName);
@@ -105,15 +105,13 @@ public class LocalDataStore {
 	/**
 	 * 读取本地存储账号信息
 	 * 
-	 * @return
+	 * @return 读不出或解不开时返回null
 	 */
 	public String readData() {
 
 		String res = "";
 
-		try {
-			FileInputStream fin = new FileInputStream(dataFile);
-
+		try (FileInputStream fin = new FileInputStream(dataFile)) {
 			InputStreamReader reader = new InputStreamReader(fin);
 
 			// 建立一个字符缓冲区
@@ -134,6 +132,7 @@ public class LocalDataStore {
 			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			res = null;
 		}
 		return res;
 	}

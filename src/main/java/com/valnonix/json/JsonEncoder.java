@@ -15,23 +15,39 @@ public class JsonEncoder {
      * @return 拼接后的json
      */
     public static String toJsonObject(HashMap hm) {
-        // Builds the text by hand, so keys and values are neither escaped nor quoted by type; a
-        // value holding a quote breaks the output, and null becomes "null".
+        // Builds the text by hand: keys and values are escaped and always quoted as strings, so
+        // null becomes "null".
         String jsonObject = "{";
         String jsonName;// key
         Map.Entry me;
         for (Object o : hm.entrySet()) {
             me = (Map.Entry) o;
-            jsonName = me.getKey() + "";
+            jsonName = escape(me.getKey() + "");
 
             jsonObject += "\"" + jsonName + "\":";
-            jsonObject += "\"" + me.getValue() + "\",";
+            jsonObject += "\"" + escape(me.getValue() + "") + "\",";
         }
-        // An empty map has no comma, so lastIndexOf returns -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        jsonObject = jsonObject.substring(0, jsonObject.lastIndexOf(","));
+        // An empty map has no comma to drop.
+        if (!hm.isEmpty()) {
+            jsonObject = jsonObject.substring(0, jsonObject.lastIndexOf(","));
+        }
         jsonObject += "}";
         return jsonObject;
+    }
+
+    /** Escapes the quote, the backslash and control characters of a JSON string. */
+    private static String escape(String text) {
+        StringBuilder escaped = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                escaped.append('\\').append(c);
+            } else if (c < 0x20) {
+                escaped.append(String.format("\\u%04x", (int) c));
+            } else {
+                escaped.append(c);
+            }
+        }
+        return escaped.toString();
     }
 
     /**

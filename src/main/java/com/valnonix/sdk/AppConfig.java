@@ -18,8 +18,7 @@ public class AppConfig {
 	public static String getAppId(Context context) {
 		String appId = "";
 		Properties props = new Properties();
-		try {
-			InputStream in = context.getAssets().open("lx.properties");
+		try (InputStream in = context.getAssets().open("lx.properties")) {
 			props.load(in);
 			appId = props.getProperty("third_appid");
 			if (TextUtils.isEmpty(appId)) {
@@ -41,9 +40,8 @@ public class AppConfig {
 	public static String getAppKey(Context context) {
 		String appkey = "";
 		Properties props = new Properties();
-		try {
-			// The stream is never closed, and the file is read again on each call.
-			InputStream in = context.getAssets().open("lx.properties");
+		// The file is read again on each call.
+		try (InputStream in = context.getAssets().open("lx.properties")) {
 			props.load(in);
 			appkey = props.getProperty("third_appkey");
 			if (TextUtils.isEmpty(appkey)) {

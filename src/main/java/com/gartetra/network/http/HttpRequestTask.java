@@ -90,6 +90,8 @@ public class HttpRequestTask extends BaseTask {
         //如果超过30秒钟就time out
         httpClient.getParams().setParameter(
                 "http.connection.timeout", 30000);
+        httpClient.getParams().setParameter(
+                "http.socket.timeout", 30000);
     }
 
     /**

@@ -140,6 +140,8 @@ public class OnlineTimeTracker {
 
                     @Override
                     public void onError(int i) {
+                        // 上报失败，下次照常再报
+                        startTracking(currentActivity);
                     }
                 });
 
@@ -150,7 +152,7 @@ public class OnlineTimeTracker {
         int delay = GlobalConfig.sdkVersionCode * 60 * 1000;
 
         // The delay is sdkVersionCode minutes in milliseconds, e.g. 2 gives 2 * 60 * 1000 = 120000
-        // ms. The task runs once; repeating comes only from the success callback calling
+        // ms. The task runs once; repeating comes from the success and error callbacks calling
         // startTracking again.
         timer.schedule(timerTask, delay);
 
