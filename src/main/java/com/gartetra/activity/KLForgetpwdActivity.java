@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.gartetra.config.GlobalConfig;
-import com.gartetra.model.ApiResult2;
+import com.gartetra.model.ApiResult;
 import com.gartetra.network.http.BaseTask;
 import com.gartetra.network.http.ResponseCallback;
 import com.gartetra.network.netcore.ApiClient;
@@ -132,7 +132,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
                 if (null == result) {
                     sendData(20, "网络连接失败，请检查您的网络连接", messageHandler);
                 } else {
-                    ApiResult2 renderResult = (ApiResult2) result;
+                    ApiResult renderResult = (ApiResult) result;
                     if (!renderResult.isSuccess()) {
                         msg = renderResult.getMessage();
                         sendData(20, msg, messageHandler);
@@ -155,7 +155,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
             public void onSuccess(Object result) {
                 // A null result on reset is reported as a network failure.
                 if (null != result) {
-                    ApiResult2 renderResult = (ApiResult2) result;
+                    ApiResult renderResult = (ApiResult) result;
                     if (!renderResult.isSuccess()) {
                         sendData(20, renderResult.getMessage(), messageHandler);
                     } else {
@@ -196,7 +196,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
 
             switch (msg.what) {
                 case 3:    // getcode success
-                    ApiResult2 rs = (ApiResult2) msg.obj;
+                    ApiResult rs = (ApiResult) msg.obj;
                     showMsg(rs.getMessage());
                     break;
                 case 666:    // countdown tick
@@ -215,7 +215,7 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
                     temp = temp + 1;
                     break;
                 case 13:    //reset password success
-                    ApiResult2 rs13 = (ApiResult2) msg.obj;
+                    ApiResult rs13 = (ApiResult) msg.obj;
                     KLForgetpwdActivity.this.showMsg(rs13.getMessage());
                     KLForgetpwdActivity.this.finish();
                     break;

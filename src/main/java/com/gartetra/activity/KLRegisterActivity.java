@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gartetra.config.GlobalConfig;
-import com.gartetra.model.ApiResult2;
+import com.gartetra.model.ApiResult;
 import com.gartetra.model.LoginResponse;
 import com.gartetra.network.http.BaseTask;
 import com.gartetra.network.http.ResponseCallback;
@@ -83,7 +83,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 				showMsg((String) msg.obj);
 				break;
 			case 3:
-				ApiResult2 api = (ApiResult2) msg.obj;
+				ApiResult api = (ApiResult) msg.obj;
 				showMsg(api.getMessage());
 				break;
 			// On success it sets the real-name and auto-login flags in GlobalConfig and then
@@ -152,7 +152,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 					@Override
 					public void onSuccess(Object obj) {
 						if (obj != null) {
-							ApiResult2 r = (ApiResult2) obj;
+							ApiResult r = (ApiResult) obj;
 							if (r.isSuccess()) {
 								sendData(3, obj, resultHandler);
 							} else {

@@ -1,7 +1,7 @@
 package com.gartetra.model;
 
 /**
- * 初始化(FusionInit)、角色上报(Roleinfo)的返回结果
+ * 初始化(FusionInit)、角色上报(Roleinfo)、验证码(RequestSMS)、重置密码(ResetPwd)、注销(Loginout)、数据上报(UpAppInfo)的返回结果
  */
 public class ApiResult {
     private boolean success;

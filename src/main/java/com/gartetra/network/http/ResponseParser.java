@@ -1,7 +1,6 @@
 package com.gartetra.network.http;
 
 import com.gartetra.model.ApiResult;
-import com.gartetra.model.ApiResult2;
 import com.gartetra.model.BaseResponse;
 import com.gartetra.model.InitResponse;
 import com.gartetra.model.LoginResponse;
@@ -28,10 +27,10 @@ public class ResponseParser {
     static {
         models.put("FusionInit", ApiResult.class);
         models.put("Roleinfo", ApiResult.class);
-        models.put("RequestSMS", ApiResult2.class);
-        models.put("ResetPwd", ApiResult2.class);
-        models.put("Loginout", ApiResult2.class);
-        models.put("UpAppInfo", ApiResult2.class);
+        models.put("RequestSMS", ApiResult.class);
+        models.put("ResetPwd", ApiResult.class);
+        models.put("Loginout", ApiResult.class);
+        models.put("UpAppInfo", ApiResult.class);
         models.put("GetPay", BaseResponse.class);
         models.put("CenterToPay", PayResponse.class);
         models.put("SdkUpdate", InitResponse.class);

@@ -2,11 +2,11 @@ package com.gartetra.network.netcore;
 
 import android.os.Handler;
 
-import com.gartetra.model.ApiResult2;
+import com.gartetra.model.ApiResult;
 import com.gartetra.network.http.ResponseCallback;
 
 /**
- * Maps response outcomes onto Handler messages: 11 carries the ApiResult2 on success, and 20
+ * Maps response outcomes onto Handler messages: 11 carries the ApiResult on success, and 20
  * carries an error text.
  */
 final class HandlerCallback implements ResponseCallback {
@@ -23,8 +23,8 @@ final class HandlerCallback implements ResponseCallback {
 		if (null == result) {
 			PayRequestManager.sendMessage(20, "网络连接失败，请检查您的网络连接", handler);
 		} else {
-			// Any non-null result must be an ApiResult2, or this cast throws.
-			ApiResult2 apiResult = (ApiResult2) result;
+			// Any non-null result must be an ApiResult, or this cast throws.
+			ApiResult apiResult = (ApiResult) result;
 			if (apiResult.isSuccess()) {
 				PayRequestManager.sendMessage(11, result, handler);
 			} else {
