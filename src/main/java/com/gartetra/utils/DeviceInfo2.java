@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.gartetra.activity.KLUserinfoActivity;
 import com.gartetra.config.GlobalConfig;
 import com.gartetra.network.http.ResponseCallback;
-import com.gartetra.network.netcore.ApiClient2;
+import com.gartetra.network.netcore.ApiClient;
 
 import org.json.JSONArray;
 
@@ -83,7 +83,7 @@ public class DeviceInfo2 {
         params.put("uid", GlobalConfig.userId);
         params.put("sessid", GlobalConfig.sessionId);
         params.put("data", data.toString());
-        ApiClient2.request("https://api.gamesdk.example//Api/Member/UpAppInfo", new ResponseCallback() {
+        ApiClient.request("https://api.gamesdk.example//Api/Member/UpAppInfo", new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 Logger.d("report done");

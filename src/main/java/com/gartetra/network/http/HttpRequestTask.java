@@ -17,7 +17,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
-import com.gartetra.network.netcore.ApiClient2;
+import com.gartetra.network.netcore.ApiClient;
 import com.gartetra.utils.Logger;
 
 /**
@@ -124,21 +124,21 @@ public class HttpRequestTask extends BaseTask {
 
             // The action comes from a map keyed by the full URL; a URL missing from it yields
             // null.
-            String action = ApiClient2.urlMethods.get(url);
+            String action = ApiClient.urlMethods.get(url);
             request = RequestBuilder.build(url, action, params, body);
 
             response = httpClient.execute(request);
 
             // The first response carrying a cookie header with "SERVERID" stores that whole value;
             // after that the check is skipped for good.
-            if ("".equals(ApiClient2.requestType)) {
+            if ("".equals(ApiClient.requestType)) {
                 if (response.getAllHeaders() != null) {
                     for (Header h : response.getAllHeaders()) {
                         String headerName = h.getName().toLowerCase();
                         if (headerName.contains("cookie")) {
                             String cookid = h.getValue();
                             if (cookid.contains("SERVERID")) {
-                                ApiClient2.requestType = cookid;
+                                ApiClient.requestType = cookid;
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package com.gartetra.network.http;
 
 import android.text.TextUtils;
 
-import com.gartetra.network.netcore.ApiClient2;
+import com.gartetra.network.netcore.ApiClient;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -48,8 +48,8 @@ public class RequestBuilder {
             request = new HttpGet(url + "?" + URLEncodedUtils.format(form, "UTF-8"));
         }
         // 服务器分配的SERVERID会话，取到后每次带回
-        if (!TextUtils.isEmpty(ApiClient2.requestType)) {
-            request.addHeader("Cookie", ApiClient2.requestType);
+        if (!TextUtils.isEmpty(ApiClient.requestType)) {
+            request.addHeader("Cookie", ApiClient.requestType);
         }
         return request;
     }

@@ -5,17 +5,57 @@ import android.os.Handler;
 
 import com.gartetra.config.GlobalConfig;
 import com.gartetra.network.http.BaseTask;
+import com.gartetra.network.http.HttpRequestTask;
 import com.gartetra.network.http.ResponseCallback;
 import com.gartetra.utils.DeviceInfo;
 import com.gartetra.utils.OaidHelper;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Builds the parameter maps for each SDK endpoint and passes them to ApiClient2 together with the
+ * Builds the parameter maps for each SDK endpoint and passes them to request() together with the
  * app key.
  */
 public class ApiClient {
+	public static String requestType = "";
+	/**
+	 * Every known endpoint is mapped to "post"; the three Fusion endpoints exist only in this map
+	 * and not in LegacyApiClient.
+	 */
+	public static Map<String, String> urlMethods = new HashMap();
+
+	/**
+	 * Starts the request at once and returns the running task so the caller may keep a handle to
+	 * it; results arrive through the callback.
+	 */
+	public static BaseTask request(String url, ResponseCallback callback, HashMap<String, Object> params, String method) {
+		BaseTask task = new HttpRequestTask(url, callback, params, method);
+		task.start();
+		return task;
+	}
+	static {
+		// Keys must match request URLs exactly, including the double slash after the host, or
+		// lookups will miss.
+		urlMethods.put("https://api.gamesdk.example//Api/Common/SdkInit", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/SdkUpdate", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/RequestSMS", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/Register", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/Login", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/GetPay", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/CenterToPay", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/Loginout", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/ResetPwd", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Rolemember/Roleinfo", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/UpAppInfo", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/Judge_uniqueuser", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/getcertificate", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/certificateverify", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/onlinetime", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/FusionInit", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Common/FusionLogin", "post");
+		urlMethods.put("https://api.gamesdk.example//Api/Member/FusionPay", "post");
+	}
 	private static ApiClient instance;
 	/**
 	 * Sent as "device" in most requests; it is the same fixed value for every call.
@@ -49,7 +89,7 @@ public class ApiClient {
 		params.put("token", GlobalConfig.token);
 		params.put("uid", GlobalConfig.userId);
 		params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Member/Loginout",new HandlerCallback(handler), params,GlobalConfig.appKey);
+		return request("https://api.gamesdk.example//Api/Member/Loginout",new HandlerCallback(handler), params,GlobalConfig.appKey);
 	}
 
 	public BaseTask requestSdkUpdate(Context context, int appid, String appkey, String sdkversion,ResponseCallback callback) {
@@ -72,7 +112,7 @@ public class ApiClient {
 				params.put("sessid", GlobalConfig.sessionId);
 				params.put("token", GlobalConfig.token);
 				params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Common/SdkUpdate",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Common/SdkUpdate",callback, params,appkey);
 	}
 	public BaseTask requestPay(Context context, int appid, String appkey, String sdkversion, String goodType, ResponseCallback callback) {
 
@@ -94,7 +134,7 @@ public class ApiClient {
 		params.put("uid",GlobalConfig.userId);
 		// The goodType argument is sent under the key "amount".
 		params.put("amount",goodType);
-		return ApiClient2.request("https://api.gamesdk.example//Api/Member/GetPay",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Member/GetPay",callback, params,appkey);
 	}
 	public BaseTask requestSmsCode(Context context, int appid, String appkey, String sdkversion, String mobile ,String type,ResponseCallback callback) {
 		if (deviceInfo == null) {
@@ -113,7 +153,7 @@ public class ApiClient {
 		params.put("mobile",mobile);
 		params.put("type",type);
 		params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Common/RequestSMS",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Common/RequestSMS",callback, params,appkey);
 
 	}
 	public BaseTask requestRegister(Context context, int appid, String appkey, String sdkversion, String userName,String password,String smsCode,String visitorInfo,ResponseCallback callback) {
@@ -135,7 +175,7 @@ public class ApiClient {
 		params.put("verifycode",smsCode);
 		params.put("visitor",visitorInfo);
 		params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Common/Register",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Common/Register",callback, params,appkey);
 
 	}
 	public BaseTask reportRoleInfo(Context context, int appid, String appkey, String sdkversion, String userId,String serverId,String serverName,String roleId,String roleName,String roleLevel,ResponseCallback callback) {
@@ -157,7 +197,7 @@ public class ApiClient {
 		params.put("rolename",roleName);
 		params.put("rolelevel",roleLevel);
 		params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Rolemember/Roleinfo",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Rolemember/Roleinfo",callback, params,appkey);
 
 	}
 	public BaseTask requestFusionPay(Context context, int appid, String appkey,String sdkversion, String verinfo,String billNo,String mAmount,String gameJson,String serverId,
@@ -187,7 +227,7 @@ public class ApiClient {
 				params.put("rolelevel",rolelevel);
 				params.put("roleid",roleid);
 				params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Member/FusionPay",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Member/FusionPay",callback, params,appkey);
 	}
 
 	public BaseTask requestCenterPay(Context context, int appid, String appkey,String sdkversion, String goodUid,String amount,String paytarget,String paychar,String password
@@ -223,7 +263,7 @@ public class ApiClient {
 		params.put("package",pn);
 		params.put("oaid", OaidHelper.getOaid());
 
-		return ApiClient2.request("https://api.gamesdk.example//Api/Member/CenterToPay",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Member/CenterToPay",callback, params,appkey);
 	}
 	/**
 	 * Returns nothing, unlike the request methods, so callers get no task handle; the app id, key
@@ -243,7 +283,7 @@ public class ApiClient {
 		params.put("sessid",GlobalConfig.sessionId);
 		params.put("minutetime",GlobalConfig.sdkVersionCode);
 
-		ApiClient2.request("https://api.gamesdk.example//Api/Member/onlinetime",callback, params,GlobalConfig.appKey);
+		request("https://api.gamesdk.example//Api/Member/onlinetime",callback, params,GlobalConfig.appKey);
 	}
 	/**
 	 * Here appId is a String, while most other methods take an int.
@@ -261,7 +301,7 @@ public class ApiClient {
 		params.put("udid",deviceInfo.getUdid());
 		params.put("uid",uid);
 
-		ApiClient2.request("https://api.gamesdk.example//Api/Member/getcertificate",callback, params,appKey);
+		request("https://api.gamesdk.example//Api/Member/getcertificate",callback, params,appKey);
 	}
 	/**
 	 * The uid comes from GlobalConfig rather than from an argument.
@@ -281,7 +321,7 @@ public class ApiClient {
 		params.put("idcard",idCard);
 		params.put("uid",GlobalConfig.userId);
 
-		ApiClient2.request("https://api.gamesdk.example//Api/Member/certificateverify",callback, params,appKey);
+		request("https://api.gamesdk.example//Api/Member/certificateverify",callback, params,appKey);
 	}
 	/**
 	 * Sends the fullest set of device fields; "iscrack" is "0" when isGenuine() is true and "1"
@@ -314,7 +354,7 @@ public class ApiClient {
 		params.put("iscrack",deviceInfo.isGenuine()?"0":"1");
 		params.put("ua","");
 		params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Common/FusionInit",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Common/FusionInit",callback, params,appkey);
 	}
 	public BaseTask requestFusionLogin(Context context, int appid,String appkey, String sdkversion, String verinfo,ResponseCallback callback) {
 		if (deviceInfo == null) {
@@ -333,7 +373,7 @@ public class ApiClient {
 		params.put("verinfo",verinfo);
 		params.put("oaid", OaidHelper.getOaid());
 
-		return ApiClient2.request("https://api.gamesdk.example//Api/Common/FusionLogin",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Common/FusionLogin",callback, params,appkey);
 	}
 	/**
 	 * 登陆
@@ -357,7 +397,7 @@ public class ApiClient {
 		params.put("oaid", OaidHelper.getOaid());
 		params.put("sdkflag", GlobalConfig.sdkFlag);
 
-		return ApiClient2.request("https://api.gamesdk.example//Api/Common/Login",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Common/Login",callback, params,appkey);
 	}
 	/**
 	 * The reset code is sent as "verifycode", the same key register uses for its SMS code.
@@ -381,7 +421,7 @@ public class ApiClient {
 		params.put("pwd",password);
 		params.put("from",from);
 		params.put("oaid", OaidHelper.getOaid());
-		return ApiClient2.request("https://api.gamesdk.example//Api/Common/ResetPwd",callback, params,appkey);
+		return request("https://api.gamesdk.example//Api/Common/ResetPwd",callback, params,appkey);
 	}
 
 }

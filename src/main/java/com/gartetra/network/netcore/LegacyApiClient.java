@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class LegacyApiClient {
     /**
-     * Every listed endpoint uses "post"; this map lacks the Fusion entries found in ApiClient2.
+     * Every listed endpoint uses "post"; this map lacks the Fusion entries found in ApiClient.
      */
     public static Map<String, String> urlMethods = new HashMap();
     public static String requestType = "";
