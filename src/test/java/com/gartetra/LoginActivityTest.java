@@ -23,7 +23,7 @@ import com.gartetra.config.GlobalConfig;
 import com.gartetra.model.LoginMessageinfo;
 import com.gartetra.othersdk.AdUtils;
 import com.gartetra.utils.AccountStore;
-import com.gartetra.utils.DeviceInfo2;
+import com.gartetra.utils.DeviceInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +87,7 @@ public class LoginActivityTest extends SdkTestSupport {
         assertTrue(screen.isFinishing());
         assertEquals("13800000001", new AccountStore(screen).getString("lx_account_file_name", "account_1"));
 
-        ImageView floatView = ReflectionHelpers.getStaticField(DeviceInfo2.class, "floatView");
+        ImageView floatView = ReflectionHelpers.getStaticField(DeviceInfo.class, "floatView");
         assertTrue(floatView.isAttachedToWindow());
         floatView.performClick();
         Intent userCenter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

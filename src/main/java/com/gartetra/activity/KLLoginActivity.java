@@ -41,7 +41,7 @@ import com.gartetra.network.netcore.OnlineTimeTracker;
 import com.gartetra.utils.AccountStore;
 import com.gartetra.utils.ChannelUtils;
 import com.gartetra.utils.CredentialStore;
-import com.gartetra.utils.DeviceInfo2;
+import com.gartetra.utils.DeviceInfo;
 import com.gartetra.utils.LocalDataStore;
 import com.gartetra.utils.Logger;
 
@@ -109,7 +109,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                     KLSDK.saveUserToSd(KLLoginActivity.this);
                     showFloatingProgress();    //显示悬浮菜单
                     if (extraJson != null)
-                        DeviceInfo2.report(extraJson);
+                        DeviceInfo.report(extraJson);
                     messageHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -325,7 +325,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
      */
     private void showFloatingProgress() {
         Logger.e("显示悬浮进度界面");
-        DeviceInfo2.showFloatingView();
+        DeviceInfo.showFloatingView();
     }
 
 

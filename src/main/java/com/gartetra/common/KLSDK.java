@@ -24,7 +24,7 @@ import com.gartetra.network.netcore.OnlineTimeTracker;
 import com.gartetra.utils.AccountStore;
 import com.gartetra.utils.AppHelper;
 import com.gartetra.utils.ChannelUtils;
-import com.gartetra.utils.DeviceInfo2;
+import com.gartetra.utils.DeviceInfo;
 import com.gartetra.utils.LocalDataStore;
 import com.gartetra.utils.Logger;
 import com.gartetra.utils.OaidHelper;
@@ -67,7 +67,7 @@ public class KLSDK {
                     case 23:
                     {
                         GlobalConfig.forceRealname = false;
-                        DeviceInfo2.releaseLock();
+                        DeviceInfo.releaseLock();
                         if(GlobalConfig.forceLogoutType == 1){
                             DialogHelper.showDialog(mContext,msg.obj.toString(), 10, new DialogHelper.DialogCallback() {
                                 @Override
@@ -82,7 +82,7 @@ public class KLSDK {
                                     String value =(String)data;
                                     if(value.equals("force")){
                                         GlobalConfig.forceRealname = true;
-                                        DeviceInfo2.acquireLock();
+                                        DeviceInfo.acquireLock();
                                         OnlineTimeTracker.getInstance().startTracking((Activity) mContext);
                                     }
                                 }
