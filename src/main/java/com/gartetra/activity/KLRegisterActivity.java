@@ -19,6 +19,9 @@ import com.gartetra.model.LoginResponse;
 import com.gartetra.network.http.BaseTask;
 import com.gartetra.network.http.ResponseCallback;
 import com.gartetra.network.netcore.ApiClient;
+import com.gartetra.othersdk.AdUtils;
+import com.gartetra.othersdk.gdtsdk.GdtAdUtils;
+import com.gartetra.othersdk.gdtsdk.GdtData;
 import com.gartetra.utils.ChannelUtils;
 
 /**
@@ -204,7 +207,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 								// Sends code 4 only after GlobalConfig and the saved URLs are
 								// updated, so resultHandler sees the final state.
 								sendData(4, obj, resultHandler);
-								runOnUiThread(new KLRegisterActivity$5$2(new KLRegisterActivity$5(KLRegisterActivity.this)));
+								runOnUiThread(new RegisterTypeFromFormRunnable(KLRegisterActivity.this));
 							} else {
 								sendData(20, req.getMessage(), resultHandler);
 							}
@@ -332,8 +335,50 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 	}
 	Handler uiHandler=new Handler();
 
-	static Boolean isPhoneReg(KLRegisterActivity activity) {
-		return activity.isPhoneReg;
+	/*广点通返回code,1表示成功，其它表示失败*/
+	static class RegisterGdtListener implements ResponseCallback {
+		final KLRegisterActivity activity;
+
+		RegisterGdtListener(final KLRegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(final Object o) {
+			// The cast assumes the response is always a GdtData; GdtAdUtils is called on the UI thread
+			// only when the code is 1.
+			if (((GdtData) o).getCode() == 1) {
+				this.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						GdtAdUtils.getInstance().registerForGdt();
+					}
+				});
+			}
+		}
+
+		@Override
+		public void onError(final int value) {
+		}
+	}
+
+	static class RegisterTypeFromFormRunnable implements Runnable {
+		final KLRegisterActivity activity;
+
+		RegisterTypeFromFormRunnable(final KLRegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			// Picks the register type from the activity's isPhoneReg flag, which onClick sets before
+			// calling register.
+			if (this.activity.isPhoneReg) {
+				AdUtils.getInstance().setUserRegisterType("phoneReg");
+			} else {
+				AdUtils.getInstance().setUserRegisterType("userReg");
+			}
+		}
 	}
 
 }
