@@ -32,8 +32,8 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
     private BaseTask codeRequest = null;
     private BaseTask resetRequest = null;
     private boolean counting = true;
-    private int temp = 0;
-    private String clientKey;
+    private int secondsElapsed = 0;
+    private String channel;
     private String phone;
     private String code;
     private String password;
@@ -48,21 +48,21 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
         backImage.setOnClickListener(this);
         codeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        clientKey = ChannelUtils.getChannel(this);
+        channel = ChannelUtils.getChannel(this);
     }
 
     /**
      * The type selects the field label in the toast: 0 phone, 1 code, 2 new password. Any other
      * value uses the phone label.
      */
-    private boolean validate(String typeId, int type) {
+    private boolean validate(String value, int type) {
         String typeName = "手机号";
         if (type == 1) {
             typeName = "验证码";
         } else if (type == 2) {
             typeName = "新密码";
         }
-        if (TextUtils.isEmpty(typeId)) {
+        if (TextUtils.isEmpty(value)) {
             Toast.makeText(this, "请输入" + typeName, Toast.LENGTH_LONG).show();
             return false;
         } else {
@@ -122,20 +122,17 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
     }
 
     public void requestCode(String phone) {
-        // The "3" argument is passed through to getVerifyCode unchanged.
-        codeRequest = ApiClient.getInstance().requestSmsCode(this, GlobalConfig.appId, GlobalConfig.appKey, clientKey, phone, "3", new ResponseCallback() {
+        // The "3" argument is passed through to requestSmsCode unchanged.
+        codeRequest = ApiClient.getInstance().requestSmsCode(this, GlobalConfig.appId, GlobalConfig.appKey, channel, phone, "3", new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                String msg;
-
                 // A null result is reported as a network failure here, as onError is.
                 if (null == result) {
                     sendData(20, "网络连接失败，请检查您的网络连接", messageHandler);
                 } else {
-                    ApiResult renderResult = (ApiResult) result;
-                    if (!renderResult.isSuccess()) {
-                        msg = renderResult.getMessage();
-                        sendData(20, msg, messageHandler);
+                    ApiResult apiResult = (ApiResult) result;
+                    if (!apiResult.isSuccess()) {
+                        sendData(20, apiResult.getMessage(), messageHandler);
                     } else {
                         sendData(3, result, messageHandler);
                     }
@@ -150,14 +147,14 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
     }
 
     public void resetPassword(String phone, String verifyCode, String password) {
-        resetRequest = ApiClient.getInstance().requestResetPwd(this, GlobalConfig.appId, GlobalConfig.appKey, clientKey, phone, verifyCode, password, "web", new ResponseCallback() {
+        resetRequest = ApiClient.getInstance().requestResetPwd(this, GlobalConfig.appId, GlobalConfig.appKey, channel, phone, verifyCode, password, "web", new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 // A null result on reset is reported as a network failure.
                 if (null != result) {
-                    ApiResult renderResult = (ApiResult) result;
-                    if (!renderResult.isSuccess()) {
-                        sendData(20, renderResult.getMessage(), messageHandler);
+                    ApiResult apiResult = (ApiResult) result;
+                    if (!apiResult.isSuccess()) {
+                        sendData(20, apiResult.getMessage(), messageHandler);
                     } else {
                         // A successful reset sets forceRealname before the success message is
                         // posted.
@@ -196,27 +193,27 @@ public class KLForgetpwdActivity extends KLBaseActivity implements View.OnClickL
 
             switch (msg.what) {
                 case 3:    // getcode success
-                    ApiResult rs = (ApiResult) msg.obj;
-                    showMsg(rs.getMessage());
+                    ApiResult codeResult = (ApiResult) msg.obj;
+                    showMsg(codeResult.getMessage());
                     break;
                 case 666:    // countdown tick
-                    // temp counts ticks already shown. Tick 1 shows 60s, and the 61st tick (temp
-                    // 60) re-enables the button. Adding 1 after resetting temp to 0 makes the next
+                    // secondsElapsed counts ticks already shown. Tick 1 shows 60s, and the 61st tick
+                    // (secondsElapsed 60) re-enables the button. Adding 1 after resetting it to 0 makes the next
                     // countdown start at 59s, because getCode shows 60s itself.
-                    int seconds = 60 - temp;
+                    int seconds = 60 - secondsElapsed;
                     if (seconds == 0) {
                         codeButton.setClickable(true);
                         counting = false;
                         codeButton.setText("获取验证码");
-                        temp = 0;
+                        secondsElapsed = 0;
                     } else {
                         codeButton.setText(seconds + "s再次获取");
                     }
-                    temp = temp + 1;
+                    secondsElapsed = secondsElapsed + 1;
                     break;
                 case 13:    //reset password success
-                    ApiResult rs13 = (ApiResult) msg.obj;
-                    KLForgetpwdActivity.this.showMsg(rs13.getMessage());
+                    ApiResult resetResult = (ApiResult) msg.obj;
+                    KLForgetpwdActivity.this.showMsg(resetResult.getMessage());
                     KLForgetpwdActivity.this.finish();
                     break;
                 case 20:

@@ -74,13 +74,13 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
     private String inputPassword;
     private Rect popupRect;
     private boolean passwordHidden = true;
-    private JSONArray extraJson;
+    private JSONArray reportData;
     private Timer popupTimer;
     private AccountStore accountStore;
     private LocalDataStore accountHistory;
     private BaseTask loginRequest;
     private BaseTask registerRequest;
-    private String deviceId;
+    private String channel;
     List<String> accountList = new ArrayList<String>();
     List<String> passwordList = new ArrayList<String>();
     List<String> uidList = new ArrayList<String>();
@@ -107,9 +107,9 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                     final LoginResponse loginData = (LoginResponse) msg.obj;
                     GlobalConfig.isLogin = true;
                     KLSDK.saveUserToSd(KLLoginActivity.this);
-                    showFloatingProgress();    //显示悬浮菜单
-                    if (extraJson != null)
-                        DeviceInfo.report(extraJson);
+                    showFloatingView();    //显示悬浮菜单
+                    if (reportData != null)
+                        DeviceInfo.report(reportData);
                     messageHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -128,8 +128,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                     // 登录失败：恢复登录按钮，然后继续显示提示信息
                     setLoginButtonState(true);
                 case 20:
-                    String errMsg = (String) msg.obj;
-                    showMsg(errMsg);
+                    showMsg((String) msg.obj);
                     break;
                 default:
                     break;
@@ -163,9 +162,9 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
     /**
      * 设置登录按钮状态
      */
-    private void setLoginButtonState(Boolean result) {
-        loginButton.setEnabled(result);
-        if (result) {
+    private void setLoginButtonState(Boolean enabled) {
+        loginButton.setEnabled(enabled);
+        if (enabled) {
             loginButton.setText("快速登录");
         } else {
             loginButton.setText("正在登录...");
@@ -177,7 +176,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
      */
     private void requestLogin(final String account, final String password) {
         loginRequest = ApiClient.getInstance().requestLogin(this, GlobalConfig.appId, GlobalConfig
-                .appKey, deviceId, account, password, new ResponseCallback() {
+                .appKey, channel, account, password, new ResponseCallback() {
             @Override
             public void onError(int statusCode) {
                 Logger.f("---------登录请求过程 onError!---------" + "statusCode:" + statusCode);
@@ -200,7 +199,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                         GlobalConfig.mobile = loginData.getMobile();
                         GlobalConfig.userCenterUrl = loginData.getUserCenterUrl();
                         GlobalConfig.serviceUrl = loginData.getServiceUrl();
-                        extraJson = loginData.getReportData();
+                        reportData = loginData.getReportData();
                         accountStore.saveAccount(account, password, loginData.getUserId());
                         ChannelUtils.saveUserUrls(KLLoginActivity.this, loginData);
                         //记住KLSDK用户信息userinfo
@@ -278,7 +277,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
         userRegText.setOnClickListener(new OnLimitClickHelper(this));
         forgetPwdText.setOnClickListener(new OnLimitClickHelper(this));
         userListImage.setOnClickListener(new OnLimitClickHelper(this));
-        deviceId = ChannelUtils.getChannel(this);
+        channel = ChannelUtils.getChannel(this);
         popupTimer = new Timer();
         accountStore = new AccountStore(this);// 创建保存帐号的辅助对象
         accountHistory = new LocalDataStore(this);
@@ -310,20 +309,20 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
         quickRegText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);    //设置字下划线
         userRegText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);    //设置字下划线
 
-        int mOrientation = this.getResources().getConfiguration().orientation;
-        if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+        int orientation = this.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Logger.e("landscape");
             GlobalConfig.isLandscape = true;
-        } else if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             Logger.e("portrait");
             GlobalConfig.isLandscape = false;
         }
     }
 
     /**
-     * 显示悬浮进度条
+     * 显示悬浮图标
      */
-    private void showFloatingProgress() {
+    private void showFloatingView() {
         Logger.e("显示悬浮进度界面");
         DeviceInfo.showFloatingView();
     }
@@ -374,14 +373,13 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
         accountList.clear();
         passwordList.clear();
         uidList.clear();
-        HashMap<String, String> acAndpw = new HashMap<String, String>();
-        Map<String, String> temp = accountHistory.getUsers();
+        Map<String, String> storedUsers = accountHistory.getUsers();
         String account = "";
         String password = "";
         String uid = "";
-        for (int i = 0; i < temp.size(); i++) {
+        for (int i = 0; i < storedUsers.size(); i++) {
             String key = "user" + i;
-            String value = temp.get(key);
+            String value = storedUsers.get(key);
             account = value != null && value.split(":").length == 3 ? value.split
                     (":")[0] : "empty";
             password = value != null && value.split(":").length == 3 ? value
@@ -396,9 +394,9 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
 
         }
         // 倒序把历史帐号写入帐号存储
-        for (int j = temp.size() - 1; j >= 0; j--) {
+        for (int j = storedUsers.size() - 1; j >= 0; j--) {
             String key = "user" + j;
-            String value = temp.get(key);
+            String value = storedUsers.get(key);
             account = value != null && value.split(":").length == 3 ? value
                     .split(":")[0] : "empty";
             password = value != null && value.split(":").length == 3 ? value
@@ -415,10 +413,10 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
     /**
      * 请求服务器的注册接口
      */
-    public void requestServerLogin(final String account, final String password, String extras,
-                                   String thirdType) {
+    public void requestRegister(final String account, final String password, String extras,
+                                String thirdType) {
         registerRequest = ApiClient.getInstance().requestRegister(sActivity, GlobalConfig.appId, GlobalConfig.appKey,
-                deviceId, account, password, extras, thirdType, new ResponseCallback() {
+                channel, account, password, extras, thirdType, new ResponseCallback() {
                     @Override
                     public void onError(int statusCode) {
                         sendLoginStatus("fail", "", "", "", "", "", "");
@@ -497,7 +495,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
             }
 
         } else if (v.getId() == GlobalConfig.getResourceId(this, "quickreg_tv", "id")) {
-            requestServerLogin("", "", "", "1");
+            requestRegister("", "", "", "1");
 
         } else if (v.getId() == GlobalConfig.getResourceId(this, "userreg_tv", "id")) {
 

@@ -48,8 +48,7 @@ public class KLPermissonActivity extends Activity implements PermissionListener 
 				list.add(thirds[i]);
 			}
 		}
-		String[] permissions = list.toArray(new String[list.size()]);
-		return permissions;
+		return list.toArray(new String[list.size()]);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class KLRealnameActivity extends KLBaseActivity implements
 	private int rid_verify_btn = 0, rid_next_btn = 0, rid_backgame_btn = 0,
 			rid_exit_btn = 0;
 	/**
-	 * Message codes for rnhander. They must stay distinct from each other and from
+	 * Message codes for resultHandler. They must stay distinct from each other and from
 	 * REALNAME_SUCCESS (50).
 	 */
 	private final int REALNAME_RESULT = 1, NET_ERROR = 0;
@@ -45,23 +45,23 @@ public class KLRealnameActivity extends KLBaseActivity implements
 	private static ApiListenerInfo loginListener;
 
 	/**
-	 * Sends results to rnhander, so toasts and finish() run on the thread that created the
+	 * Sends results to resultHandler, so toasts and finish() run on the thread that created the
 	 * handler.
 	 */
-	private void sendToHander(int msg, Object obj) {
-		Message msgs = rnhander.obtainMessage();
-		msgs.what = msg;
-		msgs.obj = obj;
-		rnhander.sendMessage(msgs);
+	private void sendToHandler(int what, Object obj) {
+		Message message = resultHandler.obtainMessage();
+		message.what = what;
+		message.obj = obj;
+		resultHandler.sendMessage(message);
 	}
 
-	public static void startRealNameActivity(Activity ac,
+	public static void startRealNameActivity(Activity activity,
 			int forceautonymtype, ApiListenerInfo listener, Object loginData) {
 		KLRealnameActivity.loginListener = listener;
 		KLRealnameActivity.loginData = loginData;
-		Intent intent = new Intent(ac, KLRealnameActivity.class);
+		Intent intent = new Intent(activity, KLRealnameActivity.class);
 		intent.putExtra("forceautonym", forceautonymtype);
-		ac.startActivity(intent);
+		activity.startActivity(intent);
 	}
 
 	public Boolean checkEditText() {
@@ -69,20 +69,20 @@ public class KLRealnameActivity extends KLBaseActivity implements
 			showMsg("请输入真实姓名！");
 			return false;
 		}
-		boolean idres = checkIdValidation(id_edit.getText().toString());
-		if (!idres) {
+		boolean idValid = checkIdValidation(id_edit.getText().toString());
+		if (!idValid) {
 			showMsg("请输入正确的身份证号！");
 		}
-		return idres;
+		return idValid;
 	}
 
 	// 校验身份证号是否合格
-	public boolean checkIdValidation(String str) {
+	public boolean checkIdValidation(String idNumber) {
 		// Only the format is checked: 15 digits, 18 digits, or 17 digits followed by x or X. No
 		// checksum or birth date is checked.
 		boolean isTrue = false;
-		if (str.matches("[0-9]{17}x") || str.matches("[0-9]{17}X")
-				|| str.matches("[0-9]{15}") || str.matches("[0-9]{18}")) {
+		if (idNumber.matches("[0-9]{17}x") || idNumber.matches("[0-9]{17}X")
+				|| idNumber.matches("[0-9]{15}") || idNumber.matches("[0-9]{18}")) {
 			// 是15位或18位数字，或者17位数字+x/X，则为true
 			isTrue = true;
 		}
@@ -139,16 +139,16 @@ public class KLRealnameActivity extends KLBaseActivity implements
 							if (res.isResult()) {
 								// payType takes the nonage value from the response.
 								GlobalConfig.payType = res.getIsnonage();
-								sendToHander(REALNAME_SUCCESS, "");
+								sendToHandler(REALNAME_SUCCESS, "");
 							} else {
-								sendToHander(REALNAME_RESULT, res.getMsg());
+								sendToHandler(REALNAME_RESULT, res.getMsg());
 							}
 							verify_btn.setClickable(true);
 						}
 
 						@Override
 						public void onError(int code) {
-							sendToHander(NET_ERROR, "");
+							sendToHandler(NET_ERROR, "");
 							verify_btn.setClickable(true);
 						}
 					});
@@ -186,7 +186,7 @@ public class KLRealnameActivity extends KLBaseActivity implements
 		initView(forceautonymType);
 	}
 
-	Handler rnhander = new Handler(new Handler.Callback() {
+	Handler resultHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
@@ -194,11 +194,11 @@ public class KLRealnameActivity extends KLBaseActivity implements
 				showMsg("网络连接失败，请检查您的网络连接！");
 				break;
 			case REALNAME_RESULT:
-				String mess = (String) msg.obj;
-				if (TextUtils.isEmpty(mess)) {
+				String errorMsg = (String) msg.obj;
+				if (TextUtils.isEmpty(errorMsg)) {
 					showMsg("身份证信息填写错误,请检查后重试！");
 				} else {
-					showMsg(mess);
+					showMsg(errorMsg);
 				}
 				break;
 			case REALNAME_SUCCESS:

@@ -41,7 +41,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 	private LinearLayout phoneRegLayout,userRegLayout;
 	private EditText userEdit,pwdEdit,phoneEdit,codeEdit,pwdEdit2,pwdConfirmEdit;
 	private Button codeButton,phoneRegButton,userRegButton;
-	private String phone,deviceId,pwdText,user,pwd,code,pwdConfirm;
+	private String phone,channel,pwdText,user,pwd,code,pwdConfirm;
 	//网络请求
 	private BaseTask sendCodeCall,registerCall;
 	//true表示手机号注册，false表示账号注册
@@ -86,14 +86,14 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 				showMsg((String) msg.obj);
 				break;
 			case 3:
-				ApiResult api = (ApiResult) msg.obj;
-				showMsg(api.getMessage());
+				ApiResult codeResult = (ApiResult) msg.obj;
+				showMsg(codeResult.getMessage());
 				break;
 			// On success it sets the real-name and auto-login flags in GlobalConfig and then
 			// closes this page.
 			case 4:
-				LoginResponse r = (LoginResponse)msg.obj;
-				showMsg(r.getMessage());
+				LoginResponse response = (LoginResponse)msg.obj;
+				showMsg(response.getMessage());
 				GlobalConfig.forceRealname=true;
 				GlobalConfig.autoLogin=true;
 				finish();
@@ -120,7 +120,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 		userBackImage.setOnClickListener(this);
 		userRegText.setOnClickListener(this);
 		phoneRegText.setOnClickListener(this);
-		deviceId = ChannelUtils.getChannel(KLRegisterActivity.this);
+		channel = ChannelUtils.getChannel(KLRegisterActivity.this);
 		phoneRegButton=(Button)findViewById(GlobalConfig.getResourceId(this, "phonereg_btn", "id"));
 		phoneRegButton.setOnClickListener(this);
 		codeEdit=(EditText)findViewById(GlobalConfig.getResourceId(this, "code_edit", "id"));
@@ -149,17 +149,17 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 	public void requestCode(String phone) {
 		// A failed code request shows a message while the countdown keeps running.
 		sendCodeCall = ApiClient.getInstance().requestSmsCode(this,
-				GlobalConfig.appId, GlobalConfig.appKey, deviceId, phone, "1",
+				GlobalConfig.appId, GlobalConfig.appKey, channel, phone, "1",
 				new ResponseCallback() {
 
 					@Override
 					public void onSuccess(Object obj) {
 						if (obj != null) {
-							ApiResult r = (ApiResult) obj;
-							if (r.isSuccess()) {
+							ApiResult apiResult = (ApiResult) obj;
+							if (apiResult.isSuccess()) {
 								sendData(3, obj, resultHandler);
 							} else {
-								sendData(20, r.getMessage(), resultHandler);
+								sendData(20, apiResult.getMessage(), resultHandler);
 							}
 						} else {
 							sendData(20, "网络连接失败，请检查您的网络连接", resultHandler);
@@ -178,25 +178,25 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 	public void register(final String account, final String password,
 			final String code, String extraInfo) {
 		registerCall = ApiClient.getInstance().requestRegister(this,
-				GlobalConfig.appId, GlobalConfig.appKey, deviceId, account,
+				GlobalConfig.appId, GlobalConfig.appKey, channel, account,
 				password, code, extraInfo, new ResponseCallback() {
 
 					@Override
 					public void onSuccess(Object obj) {
 						if (obj != null) {
-							LoginResponse req = (LoginResponse) obj;
+							LoginResponse response = (LoginResponse) obj;
 							// serverId is stored before isSuccess is checked, so a failed
 							// registration still overwrites it.
-							GlobalConfig.serverId = req.getServerId();
-							if (req.isSuccess()) {
-								GlobalConfig.forceLogoutType = req.getForceLogoutType();
-								GlobalConfig.loginType = req.getLoginType();
-								GlobalConfig.payType = req.getPayType();
+							GlobalConfig.serverId = response.getServerId();
+							if (response.isSuccess()) {
+								GlobalConfig.forceLogoutType = response.getForceLogoutType();
+								GlobalConfig.loginType = response.getLoginType();
+								GlobalConfig.payType = response.getPayType();
 								// The account and credential are saved in the shared request
 								// params; with an empty password the code is stored as "password".
 								GlobalConfig.requestParams.put("user", account);
 								//保存登录的链接地址
-								ChannelUtils.saveUserUrls(KLRegisterActivity.this, (LoginResponse) obj);
+								ChannelUtils.saveUserUrls(KLRegisterActivity.this, response);
 								if (TextUtils.isEmpty(password)) {
 									GlobalConfig.requestParams.put("password",
 											code);
@@ -209,7 +209,7 @@ public class KLRegisterActivity extends KLBaseActivity implements View.OnClickLi
 								sendData(4, obj, resultHandler);
 								runOnUiThread(new RegisterTypeFromFormRunnable(KLRegisterActivity.this));
 							} else {
-								sendData(20, req.getMessage(), resultHandler);
+								sendData(20, response.getMessage(), resultHandler);
 							}
 						} else {
 							sendData(20, "网络连接失败，请检查您的网络连接", resultHandler);

@@ -22,9 +22,9 @@ public class PayTypeAdapter extends BaseAdapter {
     private Context context = null;
     private List<PayType> items = null;
 
-    public PayTypeAdapter(Context c, List<PayType> ls) {
-        context = c;
-        items = ls;
+    public PayTypeAdapter(Context context, List<PayType> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
