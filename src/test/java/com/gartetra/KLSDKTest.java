@@ -234,13 +234,13 @@ public class KLSDKTest extends SdkTestSupport {
         startGame();
         init();
         login();
-        GlobalConfig.sdkVersionCode = 0;
+        GlobalConfig.minuteTime = 0;
         try {
             OnlineTimeTracker.getInstance().startTracking(game);
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     || shadowOf(game).peekNextStartedActivity() != null);
         } finally {
-            GlobalConfig.sdkVersionCode = 2;
+            GlobalConfig.minuteTime = 2;
         }
     }
 

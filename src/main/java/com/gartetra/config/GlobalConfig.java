@@ -48,7 +48,7 @@ public class GlobalConfig {
     public static boolean forceRealname; /*强制实名认证*/
     public static int forceLogoutType; //1 账号登出
     public static boolean logEnabled = true; /*日志开关*/
-    public static int sdkVersionCode = 2;
+    public static int minuteTime = 2;
     public static String sdkFlag = ""; /** sdk标识 */
     public static boolean isLogin; /** 已登录 */
     public static boolean isLandscape; /** 横屏 */

@@ -32,9 +32,7 @@ public class HttpRequestTask extends BaseTask {
 
     private HashMap<String, Object> params;
 
-    private String body;
-
-    Object result = null;
+    private String appKey;
 
     private HttpClient httpClient;
 
@@ -43,12 +41,12 @@ public class HttpRequestTask extends BaseTask {
     HttpUriRequest request = null;
 
     public HttpRequestTask(String url, ResponseCallback callback,
-                           HashMap<String, Object> params, String body) {
+                           HashMap<String, Object> params, String appKey) {
         super();
         this.url = url;
         this.callback = callback;
         this.params = params;
-        this.body = body;
+        this.appKey = appKey;
         initClient();
     }
 
@@ -122,23 +120,23 @@ public class HttpRequestTask extends BaseTask {
         Object outcome;
         try {
 
-            // The action comes from a map keyed by the full URL; a URL missing from it yields
+            // The HTTP method comes from a map keyed by the full URL; a URL missing from it yields
             // null.
-            String action = ApiClient.urlMethods.get(url);
-            request = RequestBuilder.build(url, action, params, body);
+            String httpMethod = ApiClient.urlMethods.get(url);
+            request = RequestBuilder.build(url, httpMethod, params, appKey);
 
             response = httpClient.execute(request);
 
             // The first response carrying a cookie header with "SERVERID" stores that whole value;
             // after that the check is skipped for good.
-            if ("".equals(ApiClient.requestType)) {
+            if ("".equals(ApiClient.serverIdCookie)) {
                 if (response.getAllHeaders() != null) {
                     for (Header h : response.getAllHeaders()) {
                         String headerName = h.getName().toLowerCase();
                         if (headerName.contains("cookie")) {
-                            String cookid = h.getValue();
-                            if (cookid.contains("SERVERID")) {
-                                ApiClient.requestType = cookid;
+                            String cookie = h.getValue();
+                            if (cookie.contains("SERVERID")) {
+                                ApiClient.serverIdCookie = cookie;
                             }
                         }
                     }
@@ -146,8 +144,7 @@ public class HttpRequestTask extends BaseTask {
             }
             int statusCode = response.getStatusLine().getStatusCode();
             if (200 == statusCode) {
-                result = ResponseParser.parse(url, response);
-                outcome = result;
+                outcome = ResponseParser.parse(url, response);
             } else {
                 // Non-200 codes are returned as Integers so dispatchResult routes them to onError.
                 outcome = statusCode;

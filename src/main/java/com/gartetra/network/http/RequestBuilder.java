@@ -25,7 +25,7 @@ import java.util.TreeMap;
  */
 public class RequestBuilder {
 
-    public static HttpUriRequest build(String url, String action, HashMap<String, Object> params, String appKey)
+    public static HttpUriRequest build(String url, String httpMethod, HashMap<String, Object> params, String appKey)
             throws UnsupportedEncodingException {
         TreeMap<String, String> sorted = new TreeMap<String, String>();
         for (String key : params.keySet()) {
@@ -40,7 +40,7 @@ public class RequestBuilder {
         form.add(new BasicNameValuePair("sign", md5(signText + appKey)));
 
         HttpUriRequest request;
-        if ("post".equals(action)) {
+        if ("post".equals(httpMethod)) {
             HttpPost post = new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
             request = post;
@@ -48,8 +48,8 @@ public class RequestBuilder {
             request = new HttpGet(url + "?" + URLEncodedUtils.format(form, "UTF-8"));
         }
         // 服务器分配的SERVERID会话，取到后每次带回
-        if (!TextUtils.isEmpty(ApiClient.requestType)) {
-            request.addHeader("Cookie", ApiClient.requestType);
+        if (!TextUtils.isEmpty(ApiClient.serverIdCookie)) {
+            request.addHeader("Cookie", ApiClient.serverIdCookie);
         }
         return request;
     }

@@ -18,7 +18,7 @@ import java.util.Map;
  * app key.
  */
 public class ApiClient {
-	public static String requestType = "";
+	public static String serverIdCookie = "";
 	/**
 	 * Every known endpoint is mapped to "post"; the three Fusion endpoints exist only in this map
 	 * and not in LegacyApiClient.
@@ -29,8 +29,8 @@ public class ApiClient {
 	 * Starts the request at once and returns the running task so the caller may keep a handle to
 	 * it; results arrive through the callback.
 	 */
-	public static BaseTask request(String url, ResponseCallback callback, HashMap<String, Object> params, String method) {
-		BaseTask task = new HttpRequestTask(url, callback, params, method);
+	public static BaseTask request(String url, ResponseCallback callback, HashMap<String, Object> params, String appKey) {
+		BaseTask task = new HttpRequestTask(url, callback, params, appKey);
 		task.start();
 		return task;
 	}
@@ -92,7 +92,7 @@ public class ApiClient {
 		return request("https://api.gamesdk.example//Api/Member/Loginout",new HandlerCallback(handler), params,GlobalConfig.appKey);
 	}
 
-	public BaseTask requestSdkUpdate(Context context, int appid, String appkey, String sdkversion,ResponseCallback callback) {
+	public BaseTask requestSdkUpdate(Context context, int appid, String appkey, String channel,ResponseCallback callback) {
 
 		// DeviceInfo is built once from the first Context given and reused by every later call,
 		// even when a different Context is passed in.
@@ -101,7 +101,7 @@ public class ApiClient {
 		}
 				HashMap<String,Object> params = new HashMap<>();
 				params.put("appid",appid);
-				params.put("ver",sdkversion);
+				params.put("ver",channel);
 				params.put("device",deviceType);
 				// "sdkversion" is always "1.0.0", separate from the caller's "ver" value.
 				params.put("sdkversion","1.0.0");
@@ -114,14 +114,14 @@ public class ApiClient {
 				params.put("oaid", OaidHelper.getOaid());
 		return request("https://api.gamesdk.example//Api/Common/SdkUpdate",callback, params,appkey);
 	}
-	public BaseTask requestPay(Context context, int appid, String appkey, String sdkversion, String goodType, ResponseCallback callback) {
+	public BaseTask requestPay(Context context, int appid, String appkey, String channel, String amount, ResponseCallback callback) {
 
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("sdkversion","1.0.0");
@@ -132,17 +132,16 @@ public class ApiClient {
 		params.put("oaid", OaidHelper.getOaid());
 		params.put("sdkflag", GlobalConfig.sdkFlag);
 		params.put("uid",GlobalConfig.userId);
-		// The goodType argument is sent under the key "amount".
-		params.put("amount",goodType);
+		params.put("amount",amount);
 		return request("https://api.gamesdk.example//Api/Member/GetPay",callback, params,appkey);
 	}
-	public BaseTask requestSmsCode(Context context, int appid, String appkey, String sdkversion, String mobile ,String type,ResponseCallback callback) {
+	public BaseTask requestSmsCode(Context context, int appid, String appkey, String channel, String mobile ,String type,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("sdkversion","1.0.0");
@@ -156,13 +155,13 @@ public class ApiClient {
 		return request("https://api.gamesdk.example//Api/Common/RequestSMS",callback, params,appkey);
 
 	}
-	public BaseTask requestRegister(Context context, int appid, String appkey, String sdkversion, String userName,String password,String smsCode,String visitorInfo,ResponseCallback callback) {
+	public BaseTask requestRegister(Context context, int appid, String appkey, String channel, String userName,String password,String smsCode,String visitorInfo,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("sdkversion","1.0.0");
@@ -178,13 +177,13 @@ public class ApiClient {
 		return request("https://api.gamesdk.example//Api/Common/Register",callback, params,appkey);
 
 	}
-	public BaseTask reportRoleInfo(Context context, int appid, String appkey, String sdkversion, String userId,String serverId,String serverName,String roleId,String roleName,String roleLevel,ResponseCallback callback) {
+	public BaseTask reportRoleInfo(Context context, int appid, String appkey, String channel, String userId,String serverId,String serverName,String roleId,String roleName,String roleLevel,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("serverid",serverId);
@@ -200,14 +199,14 @@ public class ApiClient {
 		return request("https://api.gamesdk.example//Api/Rolemember/Roleinfo",callback, params,appkey);
 
 	}
-	public BaseTask requestFusionPay(Context context, int appid, String appkey,String sdkversion, String verinfo,String billNo,String mAmount,String gameJson,String serverId,
+	public BaseTask requestFusionPay(Context context, int appid, String appkey,String channel, String verinfo,String billNo,String amount,String extraInfo,String serverId,
 									 String isTest,String rolename,String rolelevel,String roleid,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 				HashMap<String,Object> params = new HashMap<>();
 				params.put("appid",appid);
-				params.put("ver",sdkversion);
+				params.put("ver",channel);
 				params.put("device",deviceType);
 				params.put("udid",deviceInfo.getUdid());
 				params.put("sdkversion","1.0.0");
@@ -219,8 +218,8 @@ public class ApiClient {
 				params.put("verinfo",verinfo);
 
 				params.put("billno",billNo);
-				params.put("amount",mAmount);
-				params.put("extrainfo",gameJson);
+				params.put("amount",amount);
+				params.put("extrainfo",extraInfo);
 				params.put("serverid",serverId);
 				params.put("istest",isTest);
 				params.put("rolename",rolename);
@@ -230,15 +229,15 @@ public class ApiClient {
 		return request("https://api.gamesdk.example//Api/Member/FusionPay",callback, params,appkey);
 	}
 
-	public BaseTask requestCenterPay(Context context, int appid, String appkey,String sdkversion, String goodUid,String amount,String paytarget,String paychar,String password
+	public BaseTask requestCenterPay(Context context, int appid, String appkey,String channel, String uid,String amount,String paytarget,String paychar,String password
 			, String billNo,String extrainfo,String subject,String serverId,String isTest,String rolename,
-									 String rolelevel,String roleid,String pn, ResponseCallback callback) {
+									 String rolelevel,String roleid,String packageName, ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("sdkversion","1.0.0");
@@ -246,7 +245,7 @@ public class ApiClient {
 		params.put("requestid",System.currentTimeMillis());
 		params.put("sessid", GlobalConfig.sessionId);
 		params.put("token", GlobalConfig.token);
-		params.put("uid",goodUid);
+		params.put("uid",uid);
 		params.put("amount",amount); //money
 		params.put("paytarget",paytarget); //paytype
 		params.put("paychar",paychar);
@@ -260,7 +259,7 @@ public class ApiClient {
 		params.put("rolename",rolename);
 		params.put("rolelevel",rolelevel);
 		params.put("roleid",roleid);
-		params.put("package",pn);
+		params.put("package",packageName);
 		params.put("oaid", OaidHelper.getOaid());
 
 		return request("https://api.gamesdk.example//Api/Member/CenterToPay",callback, params,appkey);
@@ -269,31 +268,31 @@ public class ApiClient {
 	 * Returns nothing, unlike the request methods, so callers get no task handle; the app id, key
 	 * and uid come from GlobalConfig, not from arguments.
 	 */
-	public void reportOnlineTime(Context context, String sdkversion,ResponseCallback callback) {
+	public void reportOnlineTime(Context context, String channel,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("imei",deviceInfo.getImei());
 		params.put("appid",GlobalConfig.appId);
 		params.put("oaid", OaidHelper.getOaid());
 		params.put("udid",deviceInfo.getUdid());
 		params.put("uid",GlobalConfig.userId);
 		params.put("sessid",GlobalConfig.sessionId);
-		params.put("minutetime",GlobalConfig.sdkVersionCode);
+		params.put("minutetime",GlobalConfig.minuteTime);
 
 		request("https://api.gamesdk.example//Api/Member/onlinetime",callback, params,GlobalConfig.appKey);
 	}
 	/**
 	 * Here appId is a String, while most other methods take an int.
 	 */
-	public void requestCertificate(Context context, String appId, String sdkVersion, String appKey, String uid, ResponseCallback callback) {
+	public void requestCertificate(Context context, String appId, String channel, String appKey, String uid, ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
-		params.put("ver",sdkVersion);
+		params.put("ver",channel);
 		params.put("imei",deviceInfo.getImei());
 		params.put("appid",appId);
 		params.put("oaid", OaidHelper.getOaid());
@@ -306,12 +305,12 @@ public class ApiClient {
 	/**
 	 * The uid comes from GlobalConfig rather than from an argument.
 	 */
-	public void verifyCertificate(Context context, String appId, String sdkVersion, String appKey, String realName,String idCard, ResponseCallback callback) {
+	public void verifyCertificate(Context context, String appId, String channel, String appKey, String realName,String idCard, ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
-		params.put("ver",sdkVersion);
+		params.put("ver",channel);
 		params.put("imei",deviceInfo.getImei());
 		params.put("appid",appId);
 		params.put("oaid", OaidHelper.getOaid());
@@ -327,13 +326,13 @@ public class ApiClient {
 	 * Sends the fullest set of device fields; "iscrack" is "0" when isGenuine() is true and "1"
 	 * otherwise.
 	 */
-	public BaseTask requestFusionInit(Context context, int appid, String appkey,String sdkversion,ResponseCallback callback) {
+	public BaseTask requestFusionInit(Context context, int appid, String appkey,String channel,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("imei",deviceInfo.getImei());
@@ -356,13 +355,13 @@ public class ApiClient {
 		params.put("oaid", OaidHelper.getOaid());
 		return request("https://api.gamesdk.example//Api/Common/FusionInit",callback, params,appkey);
 	}
-	public BaseTask requestFusionLogin(Context context, int appid,String appkey, String sdkversion, String verinfo,ResponseCallback callback) {
+	public BaseTask requestFusionLogin(Context context, int appid,String appkey, String channel, String verinfo,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("sdkversion","1.0.0");
@@ -378,13 +377,13 @@ public class ApiClient {
 	/**
 	 * 登陆
 	 */
-	public BaseTask requestLogin(Context context, int appid, String appkey,String sdkversion, String username, String userpwd,ResponseCallback callback) {
+	public BaseTask requestLogin(Context context, int appid, String appkey,String channel, String username, String userpwd,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("sdkversion","1.0.0");
@@ -402,13 +401,13 @@ public class ApiClient {
 	/**
 	 * The reset code is sent as "verifycode", the same key register uses for its SMS code.
 	 */
-	public BaseTask requestResetPwd(Context context, int appid,String appkey, String sdkversion, String mobile,String sms,String password,String from,ResponseCallback callback) {
+	public BaseTask requestResetPwd(Context context, int appid,String appkey, String channel, String mobile,String sms,String password,String from,ResponseCallback callback) {
 		if (deviceInfo == null) {
 			deviceInfo = new DeviceInfo(context);
 		}
 		HashMap<String,Object> params = new HashMap<>();
 		params.put("appid",appid);
-		params.put("ver",sdkversion);
+		params.put("ver",channel);
 		params.put("device",deviceType);
 		params.put("udid",deviceInfo.getUdid());
 		params.put("sdkversion","1.0.0");

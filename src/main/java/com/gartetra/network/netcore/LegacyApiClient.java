@@ -15,7 +15,7 @@ public class LegacyApiClient {
      * Every listed endpoint uses "post"; this map lacks the Fusion entries found in ApiClient.
      */
     public static Map<String, String> urlMethods = new HashMap();
-    public static String requestType = "";
+    public static String serverIdCookie = "";
 
     static {
         // Keys must match request URLs exactly, including the double slash after the host.
@@ -39,8 +39,8 @@ public class LegacyApiClient {
     /**
      * Starts the HTTP task immediately and returns it; results come through the callback.
      */
-    public static BaseTask request(String url, ResponseCallback callback, HashMap<String, Object> params, String method) {
-        BaseTask task = new HttpRequestTask(url, callback, params, method);
+    public static BaseTask request(String url, ResponseCallback callback, HashMap<String, Object> params, String appKey) {
+        BaseTask task = new HttpRequestTask(url, callback, params, appKey);
         task.start();
         return task;
     }

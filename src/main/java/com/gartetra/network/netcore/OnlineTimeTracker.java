@@ -84,7 +84,7 @@ public class OnlineTimeTracker {
 
         // A value of -1 means no tracking; the activity is still stored so a later restart reports
         // with it.
-        if (GlobalConfig.sdkVersionCode == -1) {
+        if (GlobalConfig.minuteTime == -1) {
             // 当前状态无需进行统计
             return;
         }
@@ -139,7 +139,7 @@ public class OnlineTimeTracker {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int statusCode) {
                         // 上报失败，下次照常再报
                         startTracking(currentActivity);
                     }
@@ -148,10 +148,10 @@ public class OnlineTimeTracker {
             }
         };
 
-        // 通过sdkVersionCode配置的分钟数转换成毫秒数
-        int delay = GlobalConfig.sdkVersionCode * 60 * 1000;
+        // 通过minuteTime配置的分钟数转换成毫秒数
+        int delay = GlobalConfig.minuteTime * 60 * 1000;
 
-        // The delay is sdkVersionCode minutes in milliseconds, e.g. 2 gives 2 * 60 * 1000 = 120000
+        // The delay is minuteTime minutes in milliseconds, e.g. 2 gives 2 * 60 * 1000 = 120000
         // ms. The task runs once; repeating comes from the success and error callbacks calling
         // startTracking again.
         timer.schedule(timerTask, delay);

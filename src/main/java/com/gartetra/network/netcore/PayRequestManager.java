@@ -110,7 +110,7 @@ public class PayRequestManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int statusCode) {
                 sendMessage(7, "网络连接失败，请检查您的网络连接", resultHandler);
             }
         });
@@ -122,12 +122,12 @@ public class PayRequestManager {
      * @param task 支付任务
      */
     public void requestPay(BaseTask task) {
-        String appName = ChannelUtils.getAppPackageName(context);
+        String packageName = ChannelUtils.getAppPackageName(context);
 
         ApiClient apiClient = ApiClient.getInstance();
         // Sends every value stored by init plus the app package name; results go to the Handler
         // passed to init.
-        apiClient.requestCenterPay(context, appId, accountName, roleId, cpExtra, amount, payType, extraData, notifyUrl, productName, cpOrderId, productDesc, productId, ext, sessionToken, channel, serverId, appName, new ResponseCallback() {
+        apiClient.requestCenterPay(context, appId, accountName, roleId, cpExtra, amount, payType, extraData, notifyUrl, productName, cpOrderId, productDesc, productId, ext, sessionToken, channel, serverId, packageName, new ResponseCallback() {
             @Override
             public void onError(int code) {
                 // A network error is reported as 9, the same code as a rejected payment, so the
