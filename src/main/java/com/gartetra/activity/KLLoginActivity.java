@@ -179,7 +179,7 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                 .appKey, channel, account, password, new ResponseCallback() {
             @Override
             public void onError(int statusCode) {
-                Logger.f("---------登录请求过程 onError!---------" + "statusCode:" + statusCode);
+                Logger.w("---------登录请求过程 onError!---------" + "statusCode:" + statusCode);
                 sendData(21, "网络连接失败，请检查您的网络连接" + statusCode, messageHandler);
             }
 
@@ -206,12 +206,12 @@ public class KLLoginActivity extends KLBaseActivity implements OnLimitClickListe
                         GlobalConfig.saveUserInfo(account, password, loginData.getUserId());
                         sendData(5, data, messageHandler);
                     } else {
-                        Logger.f("---------登录回调的信息 fail!---------" + loginData.getMessage());
+                        Logger.w("---------登录回调的信息 fail!---------" + loginData.getMessage());
                         sendLoginStatus("fail", "", "", "", "", "", "");
                         sendData(21, loginData.getMessage(), messageHandler);
                     }
                 }else {
-                    Logger.f("---------登录回调的信息 为空!---------");
+                    Logger.w("---------登录回调的信息 为空!---------");
                     sendLoginStatus("fail", "", "", "", "", "", "");
                     sendData(21, "网络连接失败，请检查您的网络连接", messageHandler);
                 }

@@ -82,10 +82,10 @@ public class ChannelUtils {
 			channel = channelFromApk;
 		} else {
 
-			Properties p = new Properties();
+			Properties properties = new Properties();
 			try (InputStream in = ctx.getAssets().open("lx.properties")) {
-				p.load(in);
-				channel = p.getProperty("agent");
+				properties.load(in);
+				channel = properties.getProperty("agent");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -107,7 +107,7 @@ public class ChannelUtils {
 
 		Logger.debug("utils--getChannel---sourceDir:" + sourceDir);
 
-		String ret = "";
+		String channelEntryName = "";
 		ZipFile zipfile = null;
 		try {
 			zipfile = new ZipFile(sourceDir);
@@ -115,9 +115,9 @@ public class ChannelUtils {
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = ((ZipEntry) entries.nextElement());
 				String entryName = entry.getName();
-				int _index = entryName.indexOf(channelKey);
-				if (_index > 0) {
-					ret = entryName;
+				int index = entryName.indexOf(channelKey);
+				if (index > 0) {
+					channelEntryName = entryName;
 					Logger.debug("==>" + entryName);
 					break;
 				}
@@ -136,10 +136,10 @@ public class ChannelUtils {
 		}
 
 		String id = "";
-		String[] array = ret.split("_");
+		String[] array = channelEntryName.split("_");
 
 		if (array != null && array.length >= 2) {
-			id = ret.substring(array[0].length() + 1);
+			id = channelEntryName.substring(array[0].length() + 1);
 		} else {
 			id = "";
 		}

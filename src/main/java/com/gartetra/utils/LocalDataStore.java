@@ -53,19 +53,19 @@ public class LocalDataStore {
 	}
 
 	/**
-	 * 保存账号信息：monthToken为空时保存用户名、密码、登录时间的拼接，否则保存monthToken
+	 * 保存账号信息：accountData为空时保存用户名、密码、登录时间的拼接，否则保存accountData
 	 * 
 	 * @param name
 	 * @param pwd
 	 * @param loginTime
-	 * @param monthToken
+	 * @param accountData
 	 */
-	public void save(String name, String pwd, String loginTime, String monthToken) {
+	public void save(String name, String pwd, String loginTime, String accountData) {
 
-		if ("".equals(monthToken)) {
-			monthToken = name + "" + pwd + "" + loginTime;
+		if ("".equals(accountData)) {
+			accountData = name + "" + pwd + "" + loginTime;
 		}
-		String b64Str = Base64.encode(monthToken.getBytes());
+		String b64Str = Base64.encode(accountData.getBytes());
 		b64Str = toBinary(b64Str);
 
 		if (!dirFile.exists()) {

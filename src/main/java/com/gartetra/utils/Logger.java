@@ -30,7 +30,7 @@ public class Logger {
         if (isEnabled()) Log.e(TAG, msg);
     }
 
-    public static void f(String msg) {
+    public static void w(String msg) {
         if (isEnabled()) Log.w(TAG, msg);
     }
 

@@ -48,21 +48,20 @@ public class OaidHelper implements IIdentifierListener {
 	}
 
 	@Override
-	public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+	public void OnSupport(boolean isSupport, IdSupplier supplier) {
 		isSupportOaid = isSupport;
 		if (isSupport) {
-			oaid = _supplier.getOAID();
-			vaid = _supplier.getVAID();
-			aaid = _supplier.getAAID();
+			oaid = supplier.getOAID();
+			vaid = supplier.getVAID();
+			aaid = supplier.getAAID();
 		}
 
 	}
 
 	@Override
 	public String toString() {
-		String ids = "" + "isSupportOaid:" + isSupportOaid + " " + "oaid:" + oaid + " " + "vaid:" + vaid + " "
+		return "" + "isSupportOaid:" + isSupportOaid + " " + "oaid:" + oaid + " " + "vaid:" + vaid + " "
 				+ "aaid:" + aaid + " ";
-		return ids;
 	};
 
 }
