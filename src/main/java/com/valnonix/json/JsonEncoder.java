@@ -11,28 +11,28 @@ public class JsonEncoder {
 
     /**
      * 将 HashMap 转换为 json
-     * @param hm：添加数据
+     * @param map：添加数据
      * @return 拼接后的json
      */
-    public static String toJsonObject(HashMap hm) {
+    public static String toJsonObject(HashMap map) {
         // Builds the text by hand: keys and values are escaped and always quoted as strings, so
         // null becomes "null".
-        String jsonObject = "{";
-        String jsonName;// key
-        Map.Entry me;
-        for (Object o : hm.entrySet()) {
-            me = (Map.Entry) o;
-            jsonName = escape(me.getKey() + "");
+        String json = "{";
+        String key;
+        Map.Entry entry;
+        for (Object o : map.entrySet()) {
+            entry = (Map.Entry) o;
+            key = escape(entry.getKey() + "");
 
-            jsonObject += "\"" + jsonName + "\":";
-            jsonObject += "\"" + escape(me.getValue() + "") + "\",";
+            json += "\"" + key + "\":";
+            json += "\"" + escape(entry.getValue() + "") + "\",";
         }
         // An empty map has no comma to drop.
-        if (!hm.isEmpty()) {
-            jsonObject = jsonObject.substring(0, jsonObject.lastIndexOf(","));
+        if (!map.isEmpty()) {
+            json = json.substring(0, json.lastIndexOf(","));
         }
-        jsonObject += "}";
-        return jsonObject;
+        json += "}";
+        return json;
     }
 
     /** Escapes the quote, the backslash and control characters of a JSON string. */
@@ -52,14 +52,13 @@ public class JsonEncoder {
 
     /**
      * 将 HashMap<String, Object> 转换为 json 数组
-     * @param hm：添加数据
+     * @param map：添加数据
      * @return 拼接后的json
      */
-    public String toJsonArray(HashMap<String, Object> hm) {
+    public String toJsonArray(HashMap<String, Object> map) {
         // Wraps exactly one object; the result is always a one-element array.
         String jsonArray = "[";
-        JsonEncoder jsonEncoder = new JsonEncoder();
-        jsonArray += jsonEncoder.toJsonObject(hm);
+        jsonArray += toJsonObject(map);
 
         jsonArray += "]";
         return jsonArray;

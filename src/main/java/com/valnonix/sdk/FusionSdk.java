@@ -106,7 +106,7 @@ public class FusionSdk {
         MiCommplatform.getInstance().onMainActivityCreate(activity);
     }
 
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
     public void onNewIntent(Intent intent) {
@@ -118,8 +118,6 @@ public class FusionSdk {
      */
     public void pay(final Activity activity, PaymentInfo paymentInfo, ApiListenerInfo listener) {
         payListener = listener;
-        HashMap<String, Object> paramsMap = new HashMap<>();
-        JsonEncoder jsonEncoder = new JsonEncoder();
         ApiClient.getInstance().requestFusionPay(activity, GlobalConfig.appId, GlobalConfig.appKey, channel, "",
                 paymentInfo.getBillno(), paymentInfo.getAmount(),//游戏订单号，订单金额
                 paymentInfo.getExtrainfo(), paymentInfo.getServerid(), paymentInfo.getIstest(), //游戏透传参数，serveid,是否测试
@@ -254,9 +252,9 @@ public class FusionSdk {
      * eventType is only logged; every event type submits the same role data.
      */
     public void submitRoleInfo(Context context, String eventType, String roleID, String roleName,
-                               String roleLevel, String serverID, String serverName, String vipLevel,
-                               String balance, String partyName, String ex1, String ex2) {
-        Logger.d("额外信息：" + eventType + ", " + roleID + ", " + roleName + ", " + roleLevel + ", " + serverID + ", " + serverName + ", " + vipLevel + ", " + balance + ", " + partyName + ", " + ex1 + ", " + ex2);
+                               String roleLevel, String serverID, String serverName, String balance,
+                               String vipLevel, String partyName, String roleCreateTime, String roleLevelUpTime) {
+        Logger.d("额外信息：" + eventType + ", " + roleID + ", " + roleName + ", " + roleLevel + ", " + serverID + ", " + serverName + ", " + balance + ", " + vipLevel + ", " + partyName + ", " + roleCreateTime + ", " + roleLevelUpTime);
         if ("createRole".equals(eventType) || "enterServer".equals(eventType) || "levelUp".equals(eventType)) {
 
         }
@@ -395,8 +393,7 @@ public class FusionSdk {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("session", loginSession.getSessionId());
         paramsMap.put("uid", loginSession.getUid());
-        JsonEncoder jsonEncoder = new JsonEncoder();
-        String data = jsonEncoder.toJsonArray(paramsMap);
+        String data = new JsonEncoder().toJsonArray(paramsMap);
         data = Base64.encode(data.getBytes());
         ApiClient.getInstance().requestFusionLogin(appContext, GlobalConfig.appId, GlobalConfig.appKey, channel, data,
                 new ResponseCallback() {
@@ -576,15 +573,15 @@ public class FusionSdk {
 
     /**
      * 调用支付，区分是否为获取到个解订单
-     * @param orderObj
+     * @param result
      */
-    private static void dispatchResult(Object orderObj) {
-        if (orderObj == null) {
+    private static void dispatchResult(Object result) {
+        if (result == null) {
             return;
         }
         try {
-            if (orderObj instanceof ApiResult) {
-                ApiResult initData = (ApiResult) orderObj;
+            if (result instanceof ApiResult) {
+                ApiResult initData = (ApiResult) result;
                 if (initData.isSuccess()) {
                     // Keeps the init times and contact data; createTime is later passed to
                     // sendLoginMessage.
@@ -596,10 +593,10 @@ public class FusionSdk {
                 } else {
                     showToast(initData.getMessage());
                 }
-            } else if (orderObj instanceof PayOrder) {
+            } else if (result instanceof PayOrder) {
                 //success,处理支付
 
-                PayOrder payOrder =  (PayOrder) orderObj;
+                PayOrder payOrder =  (PayOrder) result;
                 // A null token throws here; the error is only logged and no payment starts.
                 if(payOrder.getToken().equals("0")){
                     payWithXiaomi(payOrder);
