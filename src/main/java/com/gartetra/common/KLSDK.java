@@ -41,7 +41,7 @@ import java.util.List;
 
 public class KLSDK {
 
-    private static BaseTask RoleinfoTask;
+    private static BaseTask roleInfoTask;
     private static Context mContext;
 
     public static ApiListenerInfo apiListenerInfo;//调用回调接口，保存到全局变量
@@ -358,11 +358,11 @@ public class KLSDK {
     }
 
     //设置角色信息
-    private static void setRoleinfo(Context context,String scene, String roleid, String rolename, String rolelevel, String serverid, String servername, String money, String viplevle, String guildname, String rolectime, String roleltime)
+    private static void setRoleinfo(Context context,String scene, String roleid, String rolename, String rolelevel, String serverid, String servername, String money, String viplevel, String guildname, String rolectime, String roleltime)
     {
         try {
             String channel = ChannelUtils.getChannel(context);
-            RoleinfoTask = ApiClient.getInstance().reportRoleInfo(context, GlobalConfig.appId, GlobalConfig.appKey,
+            roleInfoTask = ApiClient.getInstance().reportRoleInfo(context, GlobalConfig.appId, GlobalConfig.appKey,
                     channel, GlobalConfig.token, serverid, servername, roleid, rolename, rolelevel, new ResponseCallback() {
                         @Override
                         public void onError(int statusCode) {
@@ -409,9 +409,9 @@ public class KLSDK {
 
     public static void saveUserToSd(Context context) {
         List<HashMap<String, String>> userInfo = new ArrayList<HashMap<String, String>>();
-        AccountStore manager = new AccountStore(context);
-        LocalDataStore dao = new LocalDataStore(context);
-        userInfo = manager.getUsers();
+        AccountStore accountStore = new AccountStore(context);
+        LocalDataStore localDataStore = new LocalDataStore(context);
+        userInfo = accountStore.getUsers();
         String info = "";
         if (userInfo == null) {
             return;
@@ -421,7 +421,7 @@ public class KLSDK {
                     + userInfo.get(i).get("password") + ":"
                     + userInfo.get(i).get("uid") + "#";
         }
-        dao.save("", "", "", info);
+        localDataStore.save("", "", "", info);
         return;
     }
 

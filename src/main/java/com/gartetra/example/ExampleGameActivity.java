@@ -86,8 +86,8 @@ public class ExampleGameActivity extends Activity {
         KLSDK.getCertificateData(this, new ApiListenerInfo() {
             @Override
             public void onSuccess(Object data) {
-                ResCertificate c = (ResCertificate) data;
-                System.out.println("certificate: result=" + c.isResult() + " msg=" + c.getMsg() + " isnonage=" + c.getIsnonage());
+                ResCertificate certificate = (ResCertificate) data;
+                System.out.println("certificate: result=" + certificate.isResult() + " msg=" + certificate.getMsg() + " isnonage=" + certificate.getIsnonage());
                 KLSDK.exit(ExampleGameActivity.this, new ExitListener() {
                     @Override
                     public void ExitSuccess(String msg) {
