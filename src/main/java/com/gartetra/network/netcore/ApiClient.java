@@ -18,6 +18,7 @@ import java.util.Map;
  * app key.
  */
 public class ApiClient {
+	// 基本的网络请求管理器
 	public static String serverIdCookie = "";
 	/**
 	 * Every known endpoint is mapped to "post"; the three Fusion endpoints exist only in this map
